@@ -1,0 +1,5 @@
+package cn.com.pelrara.mobileparkbusiness.businesscommon.personinfo.passwordconfirm;
+
+public interface PasswordConfirmPresenter {
+    void confirmPwd(String pwd);
+}

@@ -1,0 +1,5 @@
+package cn.com.pelrara.mobileparkbusiness.common.netutil;
+
+public interface OnNetCheckListener {
+    void netCheckER();
+}

@@ -1,0 +1,10 @@
+package cn.com.pelrara.mobileparkbusiness.newpark.discountcount.statisticdetails;
+
+import cn.com.pelrara.mobileparkbusiness.bo.DiscountRecord;
+
+public interface OnItemInItemClickListener {
+    /**
+     * Passes the DiscountRecord of the clicked inner item along with a count string.
+     */
+    void onItemInItemClick(DiscountRecord operateDetail, String count);
+}
