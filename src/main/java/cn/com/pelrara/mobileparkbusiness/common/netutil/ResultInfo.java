@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * 服务器返回结果：{success, login, message, data}
  */
-public class ResultInfo implements Serializable {
+public class ResultInfo<T> implements Serializable {
     private boolean success;
     private boolean login = true;
     private String message;
-    private Map<String, Object> data;
+    private Map<String, T> data;
 
     public ResultInfo() {
     }
@@ -44,15 +44,15 @@ public class ResultInfo implements Serializable {
         this.message = message;
     }
 
-    public Map<String, Object> getData() {
+    public Map<String, T> getData() {
         return data;
     }
 
-    public void setData(Map<String, Object> data) {
+    public void setData(Map<String, T> data) {
         this.data = data;
     }
 
-    public void setData(String key, Object value) {
+    public void setData(String key, T value) {
         if (data == null) {
             data = new HashMap<>();
         }

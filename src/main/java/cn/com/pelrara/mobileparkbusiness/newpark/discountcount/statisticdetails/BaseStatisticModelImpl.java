@@ -27,7 +27,7 @@ public class BaseStatisticModelImpl implements BaseStatisticModel {
                 if (resultInfo.isLogin() && resultInfo.isSuccess()) {
                     if (resultInfo.getData() != null) {
                         if (resultInfo.getData().get(parseTag) != null) {
-                            List dataList = resultInfo.getData().get(parseTag);
+                            List dataList = (List) resultInfo.getData().get(parseTag);
                             if (dataList.size() != 0)
                                 baseListListener.onSuccess(resultInfo);
                             else
