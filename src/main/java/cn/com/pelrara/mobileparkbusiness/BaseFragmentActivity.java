@@ -1,5 +1,6 @@
 package cn.com.pelrara.mobileparkbusiness;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,6 +16,8 @@ import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 public abstract class BaseFragmentActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
+    /** 加载提示框，由子类按需创建 */
+    public ProgressDialog progressDialog;
     /** 是否沉浸状态栏 */
     protected boolean isSetStatusBar = true;
 

@@ -87,8 +87,8 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder.tvCouponName.setText(businessDiscountInfo.getDiscountName());
             // Each count is shown in two views: the number here and its unit label below. Both are
             // set from the same value, so change them together.
-            viewHolder.tvTodaySendNum.setText(StringUtil.formatNumWithUnit(businessDiscountInfo.getDiscountIssueCount(), 0));
-            viewHolder.tvRemainNum.setText(StringUtil.formatNumWithUnit(businessDiscountInfo.getDiscountRemainCount(), 0));
+            viewHolder.tvTodaySendNum.setText(StringUtil.formatNum(businessDiscountInfo.getDiscountIssueCount(), 0));
+            viewHolder.tvRemainNum.setText(StringUtil.formatNum(businessDiscountInfo.getDiscountRemainCount(), 0));
             StringUtil.changeUnit(businessDiscountInfo.getDiscountIssueCount(), viewHolder.mTvTodaySendNumWan);
             StringUtil.changeUnit(businessDiscountInfo.getDiscountRemainCount(), viewHolder.mTvRemainNumWan);
         }

@@ -106,6 +106,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        offset = 0;
         ((BusinessManagerPresenterImpl)mPresenter).setQueryType(1);
         ((BusinessManagerPresenterImpl)mPresenter).setRefreshTimes(0);
         mPresenter.getAuthedBusinessList(getUrl(),initParams(),getParseTag(), getClazz());
@@ -199,9 +200,9 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
             @Override
             public void onReceive(Context context, @NonNull Intent intent) {
                 LogUtil.v(TAG, "onReceive" + intent.getAction());
-                // A broadcast refetches using the current offset and rows.
+                // A broadcast refetches from the first page, as a pull refresh does.
                 if(intent.getAction().equals("cn.com.pelrara.mobileparkbusiness.BROADCAST_AUTH_MSG")) {
-                    mPresenter.onRefresh(initParams());
+                    onRefresh();
                 }
             }
         };
@@ -400,6 +401,11 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     public void setSelection(int index){
         adapter.setSelectedIndex(index);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setSelection(BusinessUserAuth item){
+        setSelection(businessList.indexOf(item));
     }
 
     @Override

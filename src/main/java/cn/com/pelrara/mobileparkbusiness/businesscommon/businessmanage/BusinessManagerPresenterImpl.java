@@ -140,7 +140,7 @@ public class BusinessManagerPresenterImpl extends BaseListPresenter implements
     // refreshed.
     if (list.get(i).getStatus()==2){
       if (mView!=null){
-        mView.setSelection(i);
+        mView.setSelection(list.get(i));
         mView.initBusinessInfo((BusinessUserAuth) list.get(i));
         mView.dataNotify();
       }

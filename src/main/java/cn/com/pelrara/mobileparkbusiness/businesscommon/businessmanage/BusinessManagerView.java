@@ -22,4 +22,6 @@ public interface BusinessManagerView extends BaseNetView, BaseXlistViewListener 
     void startActivityTo();
 
     void setSelection(int position);
+
+    void setSelection(BusinessUserAuth item);
 }

@@ -40,6 +40,7 @@ import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.AppVersion;
 import cn.com.pelrara.mobileparkbusiness.bo.UserBO;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.personinfo.bindtel.BindTelNumActivity;
+import cn.com.pelrara.mobileparkbusiness.businesscommon.personinfo.modifynickname.ModifyNickNameActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.personinfo.passwordconfirm.PasswordConfirmActivity;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.JsonParse;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.NetUtil;
@@ -227,6 +228,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         rlFeedback.setOnClickListener(this);
         rlCheckupdate.setOnClickListener(this);
         rlResetPwd.setOnClickListener(this);
+        findViewById(R.id.rl_nick_name).setOnClickListener(this);
     }
 
 
@@ -329,6 +331,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
             case R.id.rl_checkupdate:
                 updateApk(v);
+                break;
+
+            case R.id.rl_nick_name:
+                startActivity(new Intent(this, ModifyNickNameActivity.class));
                 break;
         }
     }
@@ -509,6 +515,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 switch (which) {
                     case 0:
                         state = 2;
+                        imageUri = null;
                         gallery(PersonInfoActivity.this);
                         headImagePath = getHeadPicPath(UserConfig.getUserID());
                         if (new File(headImagePath).exists()) {

@@ -419,7 +419,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         if (statType == 1 || statType == 2)
         {
             customMakerView.setType(1);
-        } else if (statType == 3 || statType == 5 || statType == 7)
+        } else if (statType == 3 || statType == 5 || statType == 7 || statType == 8)
         {
             customMakerView.setType(2);
         } else if (statType == 4 || statType == 6)
@@ -817,8 +817,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
     {
         if (statDetail != null)
         {
-            // changeUnit updates the suffix views for seven fields. The discount value suffix is
-            // left as it was.
+            // changeUnit updates the suffix views of all eight fields.
             changeUnit(statDetail);
             tvSendCoupon.setText(StringUtil.formatNum(statDetail.getIssueDiscountNum(), 0));
             tvAccountMoneyWithhold.setText(StringUtil.formatNum(statDetail.getBalanceDudect(), 2));
@@ -854,6 +853,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         StringUtil.changeUnit(statDetail.getPrepayDuration(), mTvRechargeTimeWan);
         StringUtil.changeUnit(statDetail.getPurchaseDiscountNum(), mTvBuyCouponNumWan);
         StringUtil.changeUnit(statDetail.getSettlement(), mTvCouponSettleWan);
+        StringUtil.changeUnit(statDetail.getDiscountValue(), mTvDiscountValueWan);
     }
 
     @Override

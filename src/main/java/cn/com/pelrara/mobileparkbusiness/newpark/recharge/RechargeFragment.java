@@ -78,8 +78,8 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
     @BindView(R.id.cb_alipay_check)CheckBox cbAlipayCheck;
     @BindView(R.id.rly_alipay)RelativeLayout rlyAlipay;
     @BindView(R.id.rly_wechat_pay)RelativeLayout rlyWechatPay;
-    @BindView(R.id.img_num_add)ImageView addTime;
-    @BindView(R.id.img_num_reduce)ImageView reduceTime;
+    @BindView(R.id.img_num_add)ImageView imgNumAdd;
+    @BindView(R.id.img_num_reduce)ImageView imgNumReduce;
 
     @BindView(R.id.ll_pay_detail)LinearLayout llPayDetail;
     @BindView(R.id.ll_order)LinearLayout llOrder;

@@ -306,7 +306,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
      * whether the results replace the list (0) or are appended to it.
      */
     private void queryCouponList(final int offset, int limit) throws ParseException {
-        if(UserConfig.isLogin() == false) return;
+        if(UserConfig.isLogin() == false && UserConfig.isThirdLogin() == false) return;
         // The window is recomputed from the chosen date before every request, including load-more.
         countCoupon();
         UserBO userBO = UserConfig.getUser();

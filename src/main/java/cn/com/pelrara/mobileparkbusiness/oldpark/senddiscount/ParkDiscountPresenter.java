@@ -126,7 +126,7 @@ public class ParkDiscountPresenter implements BasePresenter {
     void searchPlate() {
         if (mView != null) {
             String plate = mView.getPlate();
-            Map<String, Object> paramsMap = new HashMap<>();
+            Map<String, String> paramsMap = new HashMap<>();
             // The park id here comes straight from BusinessConfig, not from the parkID field.
             paramsMap.put("parkID", BusinessConfig.getParkID() + "");
             paramsMap.put("searchText", plate);
@@ -155,7 +155,7 @@ public class ParkDiscountPresenter implements BasePresenter {
         boolean isverify = verify();
         if (isverify) {
             UserBO userBO = UserConfig.getUser();
-            Map<String, Object> paramsMap = new HashMap<>();
+            Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("parkID", parkID + "");
             paramsMap.put("userID", userBO.getAppUserID() + "");
             paramsMap.put("authTypeID", authTypeID + "");
@@ -343,7 +343,7 @@ public class ParkDiscountPresenter implements BasePresenter {
             return;
         }
         UserBO userBO = UserConfig.getUser();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userID", userBO.getAppUserID() + "");
         params.put("parkID", parkId + "");
         params.put("discountID", discountId + "");
@@ -450,7 +450,7 @@ public class ParkDiscountPresenter implements BasePresenter {
         sendCount--;
 
         UserBO userBO = UserConfig.getUser();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appUserID", userBO.getAppUserID() + "");
         // A scanned user takes priority. Otherwise the recipient found by the plate lookup is
         // used, and the key is left out if there is none.
@@ -631,7 +631,7 @@ public class ParkDiscountPresenter implements BasePresenter {
      */
     private void getDiscountList(final int type) {
         UserBO userBO = UserConfig.getUser();
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userID", userBO.getAppUserID() + "");
         paramsMap.put("appUserID", userBO.getAppUserID() + "");
         paramsMap.put("parkID", parkID + "");
@@ -834,7 +834,7 @@ public class ParkDiscountPresenter implements BasePresenter {
 
     public void requestUserAccount(final int type) {
         UserBO currentUser = UserConfig.getUser();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("parkID", BusinessConfig.getParkID() + "");
         map.put("appUserID", currentUser.getAppUserID() + "");
         map.put("authTypeID", authTypeID + "");
@@ -1024,7 +1024,7 @@ public class ParkDiscountPresenter implements BasePresenter {
     public void getDurationAndWorth() {
         if (mView != null)
             sendPlate = mView.getPlate().toUpperCase();
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("parkID", BusinessConfig.getParkID() + "");
         params.put("plates", sendPlate);
         params.put("useOld", "1");

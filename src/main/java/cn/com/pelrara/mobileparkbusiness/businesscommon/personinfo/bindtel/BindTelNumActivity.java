@@ -216,7 +216,6 @@ public class BindTelNumActivity extends BaseActivity implements BindTelNumView, 
         }
         // 获取手机验证码
         pd.setMessage("正在获取验证码");
-        pd.show();
         if (mSmsPresenter != null) {
             String hostUrl = SharedPrefTool.getValue(Constant.SP_SYSCONFIG, "KEY_SERVER_URL"
                     , SysConfig.getServerURL());

@@ -24,7 +24,7 @@ public class BindTelNumModelImple implements BindTelNumModel {
             public void onResponse(String response) {
                 ResultInfo info = JsonParse.parseExistTelNoInfo(response);
                 if (info.isSuccess() && info.getData().containsKey("existTelNo")) {
-                    if (info.getData().get("existTelNo").equals("true")) {
+                    if (Boolean.TRUE.equals(info.getData().get("existTelNo"))) {
                         presenter.onMergeNotice();
                     } else presenter.bindTelNum();
                 } else if (!StringUtil.isNull(info.getMessage())) {

@@ -99,14 +99,15 @@ class SendCouponRecordsAdapter extends BaseAdapter {
             // display.
             viewHolder.mTvGrantedCouponDate.setText(DateUtil.dateToFormatStr(DateUtil.strToFormatDate(plateEleDiscount.getIssueTime(), "yyyy-MM-dd HH:mm:ss")));
             viewHolder.mTvParkingCoupon.setText(StringUtil.showContent(plateEleDiscount.getDiscountName()));
-            // hasUsed 0 means unused and hides the used-time row. 1 means used. Any other value
-            // leaves these views as they were.
+            // hasUsed 0 means unused and hides the used-time row. 1 means used and shows it. Any
+            // other value leaves these views as they were.
             if (plateEleDiscount.getHasUsed()==0){
                 viewHolder.mTvHasUsed.setText("未使用");
                 viewHolder.mTvUsedPlate.setText(StringUtil.showContent(plateEleDiscount.getPlate()));
                 viewHolder.mLlUsedTime.setVisibility(View.GONE);
             } else if (plateEleDiscount.getHasUsed()==1){
                 viewHolder.mTvHasUsed.setText("已使用");
+                viewHolder.mLlUsedTime.setVisibility(View.VISIBLE);
                 viewHolder.mTvUsedPlate.setText(StringUtil.showContent(plateEleDiscount.getPlate()));
                 // An empty used time shows 未知 instead of being parsed.
                 if (!StringUtil.isNull(plateEleDiscount.getUsedTime())) {

@@ -167,6 +167,10 @@ public class SettlementRecordActivity extends BaseListStatisticsFragmentActivity
 
     private void initData()
     {
+        offset = 0;
+        rows = 15;
+        mBasePresenter.setQueryType(1);
+        mBasePresenter.setRefreshTimes(0);
         getRecordList();       //获取结清记录
     }
 

@@ -1,0 +1,41 @@
+// Stand-in for the Baidu location SDK (com.baidu.location), which Maven Central does not serve:
+// the options of a LocationClient.
+package com.baidu.location;
+
+public class LocationClientOption {
+
+    private boolean openGps;
+    private String addrType;
+    private String coorType = "gcj02";
+    private int scanSpan;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    /**
+     * "all" 时返回省、市、区等地址信息
+     */
+    public void setAddrType(String addrType) {
+        this.addrType = addrType;
+    }
+
+    public String getAddrType() {
+        return addrType;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    /**
+     * 定位间隔，毫秒；小于 1000 时只定位一次
+     */
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public int getScanSpan() {
+        return scanSpan;
+    }
+}
