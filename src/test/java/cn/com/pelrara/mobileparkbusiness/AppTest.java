@@ -1,0 +1,103 @@
+package cn.com.pelrara.mobileparkbusiness;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.StandInServer;
+import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
+import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: each test gets a fresh stand-in backend on a free loopback port, and
+ * the app's server setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public abstract class AppTest {
+    /** Seeded users (password 123456): new park 101 with all rights, old park 201, a pending one. */
+    protected static final String NEW_PARK_USER = "13800000001";
+    protected static final String OLD_PARK_USER = "13800000002";
+    protected static final String PENDING_USER = "13800000003";
+    protected static final String PASSWORD = "123456";
+
+    protected StandInServer server;
+
+    @Before
+    public void startBackend() {
+        server = StandInServer.start(0);
+        pointAppAt(server.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** The setting that SysConfig reads the server addresses from. */
+    public static void pointAppAt(String baseUrl) {
+        SharedPrefTool.setValue(Constant.SP_SYSCONFIG, Constant.KEY_NEW_PARK_SERVER_URL, baseUrl + "/bs");
+        SharedPrefTool.setValue(Constant.SP_SYSCONFIG, Constant.KEY_OLD_PARK_SERVER_URL, baseUrl + "/MobileServer");
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the activity to start another one and launches it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(final Activity from) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen with phone and password; returns the screen it opens. */
+    public static <T extends Activity> T loginWithPassword(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        click(login.findViewById(R.id.bLogin));
+        return follow(login);
+    }
+
+    /** A click as ButterKnife's debouncing listeners take it. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
