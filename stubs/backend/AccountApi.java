@@ -20,9 +20,13 @@ class AccountApi {
     static final String SIGN_KEY = "YOUR_SIGN_KEY";
     /** How long a sent code can be used */
     private static final long CODE_VALID_MS = 10 * 60 * 1000L;
+    /** Text messages the gateway sends a number a day; after that it offers a voice call */
+    private static final int TEXTS_PER_DAY = 3;
 
     private final World w;
     private final SecureRandom random = new SecureRandom();
+    /** Text codes sent today, by telNo#startOfToday */
+    private final Map<String, Integer> textsSent = new HashMap<>();
 
     AccountApi(World w) {
         this.w = w;
@@ -67,6 +71,12 @@ class AccountApi {
         }
         if (type == 3 && w.userByTel(tel) == null) {
             throw new Req.Biz("该手机号尚未注册", errorType(3));
+        }
+        if (r.num("codeSendType", 0) != 1) {
+            String day = tel + "#" + World.startOfToday();
+            int sent = textsSent.getOrDefault(day, 0);
+            if (sent >= TEXTS_PER_DAY) throw new Req.Biz("今日短信验证码已达上限，请使用语音验证码", errorType(2));
+            textsSent.put(day, sent + 1);
         }
         World.SentCode sc = new World.SentCode();
         sc.code = String.format("%06d", random.nextInt(1000000));
@@ -171,11 +181,19 @@ class AccountApi {
         String tel = r.str("telNo");
         if (tel == null || !tel.matches(w.regExp.telNumberRegExp)) throw new Req.Biz("手机号码格式不正确");
         World.User other = w.userByTel(tel);
-        if (other != null && other != r.user) throw new Req.Biz("该手机号已绑定其他账号");
         useCode(tel, 2, r.str("password"));
-        r.user.telNo = tel;
-        r.user.smsSecret = r.str("password");
-        return userBO(r.user);
+        World.User u = r.user;
+        if (other != null && other != r.user) {
+            // account merge (the client asked the user first): the number's account stays and
+            // takes over this account's identities and third-party sign-in
+            for (World.Auth a : w.auths) if (a.userID == r.user.userID) a.userID = other.userID;
+            if (other.thirdKey == null) other.thirdKey = r.user.thirdKey;
+            w.users.remove(r.user);
+            u = other;
+        }
+        u.telNo = tel;
+        u.smsSecret = r.str("password");
+        return userBO(u);
     }
 
     Object setPwd(Req r) {

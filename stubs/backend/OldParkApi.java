@@ -144,8 +144,10 @@ class OldParkApi {
         return Collections.singletonMap("discountList", out);
     }
 
+    /** No match answers without data: the client shows every plateList it gets from its first entry */
     Object searchPlate(Req r) {
-        return Collections.singletonMap("plateList", coupons.platesInPark(r.num("parkID", 0), r.str("searchText")));
+        List<String> plates = coupons.platesInPark(r.num("parkID", 0), r.str("searchText"));
+        return plates.isEmpty() ? null : Collections.singletonMap("plateList", plates);
     }
 
     Object sendNumToPlate(Req r) {

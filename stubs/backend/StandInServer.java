@@ -15,6 +15,8 @@
  *                          合作商户; old-park account appUserID 5002, operator 21, limited account
  *   13800000003 / 123456  王五: application at NEW park 101 for business 1002 星河书店 still pending
  * Any other valid number can log in with an SMS code (type 1) and is registered on first login.
+ * The SMS gateway texts a number at most 3 codes a day; then it answers errorType 2 (use a voice
+ * code, codeSendType 1).
  * Business auth codes: 1001 XH1001, 1002 XH1002, 1101 (park 102 东门商业街停车场) DM1101.
  *
  * Conventions: replies are {"success","login":true,"message","data"} with Content-Type
@@ -24,7 +26,7 @@
  * Start: java backend.StandInServer [port]   (from the project root; prints the base URL).
  * Tests: StandInServer s = StandInServer.start(0); ... s.baseUrl() + "/bs" ...; s.stop();
  * Test hooks (tests are their only callers): lastSmsCode, passAuth, rejectAuth, markOrderPaid,
- * addCar, carExits, settle.
+ * addCar, carExits, settle, releaseAppVersion.
  */
 package backend;
 
@@ -255,6 +257,22 @@ public class StandInServer {
     public void settle(int businessID) {
         synchronized (world) {
             coupon.settle(businessID);
+        }
+    }
+
+    /**
+     * A new version of the app is released: /app/common/checkversion offers it to older clients.
+     * Its download address is on this server (the file itself is not served: the host's
+     * DownloadManager only records the download).
+     */
+    public void releaseAppVersion(int versionCode, String versionName, String remark) {
+        synchronized (world) {
+            World.AppVersion v = new World.AppVersion();
+            v.versionCode = versionCode;
+            v.versionName = versionName;
+            v.remark = remark;
+            v.downloadUrl = baseUrl() + "/bs/download/mobileparkbusiness-" + versionName + ".apk";
+            world.appVersions.add(v);
         }
     }
 

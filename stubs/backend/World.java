@@ -625,8 +625,9 @@ class World {
         return c.getTimeInMillis();
     }
 
+    /** Times arrive to the second, so the end of a range takes in its whole last second. */
     static boolean inRange(long t, Long from, Long to) {
-        return (from == null || t >= from) && (to == null || t <= to);
+        return (from == null || t >= from) && (to == null || t < to + 1000);
     }
 
     static double money(double v) {

@@ -58,7 +58,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     public static void idleUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

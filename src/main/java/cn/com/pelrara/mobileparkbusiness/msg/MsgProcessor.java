@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
 
 import cn.com.pelrara.mobileparkbusiness.PelraraApplication;
 import cn.com.pelrara.mobileparkbusiness.bo.AppAuthMsg;
@@ -121,7 +120,7 @@ public class MsgProcessor {
      */
     private void processScanDiscountMsg(String content) {
         try {
-            // Without an application instance the content is only logged. The local broadcast is
+            // Without an application instance the content is only logged. The broadcast is
             // sent only when StringUtil.isNull rejects the message.
             if(PelraraApplication.getInstance()!=null) {
                 JSONObject resultJson = new JSONObject(content);
@@ -129,7 +128,8 @@ public class MsgProcessor {
                 if (!StringUtil.isNull(msg)) {
                     Intent intent = new Intent("cn.com.pelrara.mobileparkbusiness.BROADCAST_SCAN_COUNPON_BACK");
                     intent.putExtra("message", msg);
-                    LocalBroadcastManager.getInstance(PelraraApplication.getInstance()).sendBroadcast(intent);
+                    intent.setPackage(PelraraApplication.getInstance().getPackageName());
+                    PelraraApplication.getInstance().sendBroadcast(intent);
                 }
             }else {
                 LogUtil.i(TAG, content);
@@ -147,7 +147,8 @@ public class MsgProcessor {
                 // The content is passed on unparsed, so receivers must parse it themselves.
                 Intent intent = new Intent("cn.com.pelrara.mobileparkbusiness.BROADCAST_NEW_VERSION_SCAN_COUNPON_BACK");
                 intent.putExtra("message", content);
-                LocalBroadcastManager.getInstance(PelraraApplication.getInstance()).sendBroadcast(intent); }
+                intent.setPackage(PelraraApplication.getInstance().getPackageName());
+                PelraraApplication.getInstance().sendBroadcast(intent); }
             else {
                 LogUtil.i(TAG, content);
             }
@@ -159,8 +160,7 @@ public class MsgProcessor {
     private void processParkDiscountMsg(String content) {
         try {
             // Also requires homeActivity, otherwise the content is only logged. An empty or
-            // missing message sends nothing. Unlike the scan handlers, this sends a package-scoped
-            // global broadcast.
+            // missing message sends nothing.
             if(PelraraApplication.getInstance()!=null&&PelraraApplication.getInstance().homeActivity!=null) {
                 JSONObject resultJson = new JSONObject(content);
                 String msg = resultJson.optString("message");
@@ -202,7 +202,8 @@ public class MsgProcessor {
             params.put("authMsg", authMsg);
             resultInfo.setData(params);
             intent.putExtra("result", resultInfo);
-            LocalBroadcastManager.getInstance(PelraraApplication.getInstance()).sendBroadcast(intent);
+            intent.setPackage(PelraraApplication.getInstance().getPackageName());
+            PelraraApplication.getInstance().sendBroadcast(intent);
         }
     }
 
@@ -236,7 +237,8 @@ public class MsgProcessor {
             params.put("authMsg", authMsg);
             resultInfo.setData(params);
             intent.putExtra("result", resultInfo);
-            LocalBroadcastManager.getInstance(PelraraApplication.getInstance()).sendBroadcast(intent);
+            intent.setPackage(PelraraApplication.getInstance().getPackageName());
+            PelraraApplication.getInstance().sendBroadcast(intent);
         }
     }
 

@@ -11,7 +11,8 @@ public class ResultInfo<T> implements Serializable {
     private boolean success;
     private boolean login = true;
     private String message;
-    private Map<String, T> data;
+    /** 没有数据（缺省、null 或 []）时为空表，不为 null */
+    private Map<String, T> data = new HashMap<>();
 
     public ResultInfo() {
     }

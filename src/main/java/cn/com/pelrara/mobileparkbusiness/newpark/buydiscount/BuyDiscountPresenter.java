@@ -438,12 +438,12 @@ class BuyDiscountPresenter implements BasePresenter{
 
 			// This runs after the visibility changes above, so a zero total still hides the pay
 			// style row, even for charge type 1.
-			showPayMoney(getPayType());
+			showPayMoney(discount.getChargeType());
         }
 	}
 
     /**
-     * Pay types 2 and 3 show a discount price of 0. Example: count 3 at price 10.0 gives an order
+     * Charge types 2 and 3 show a discount price of 0. Example: count 3 at price 10.0 gives an order
      * total of 30.0; minus a discount of 5.0, should-pay is 25.0. A total of 0 hides the payment
      * choice.
      */

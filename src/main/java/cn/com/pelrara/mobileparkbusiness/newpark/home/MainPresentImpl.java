@@ -12,6 +12,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetListener;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,7 @@ class MainPresentImpl implements MainPresenter {
         mView = view;
         mModel = new MainModelImpl();
         mAppInfoModel = new AppInfoModelImpl();
+        mAppInfoModel.getAppInfo(new HashMap<String, String>());
     }
 
     @Override

@@ -232,6 +232,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 		getPermission();
 		PushAgent.getInstance(this).onAppStart();
 		PushAgent.getInstance(this).setPushIntentServiceClass(MsgPushService.class);
+		PelraraApplication.getInstance().homeActivity = this;
 	}
 
 	@SuppressLint("RtlHardcoded")
@@ -454,16 +455,16 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 	public void switchPage(int reLoad, BaseFragment fragment) {
 		KeyBoardUtils.hideKeyBoard(this);
 		switch (fragment.getId()) {
-			case R.id.ll_send_count:
+			case R.id.fl_send_discount:
 				curFragment = 0;
 				break;
-			case R.id.ll_buy_coupon:
+			case R.id.fl_buy_discount:
 				curFragment = 1;
 				break;
-			case R.id.ll_recharge:
+			case R.id.fl_recharge:
 				curFragment = 2;
 				break;
-			case R.id.ll_count:
+			case R.id.fl_count:
 				curFragment = 3;
 				break;
 		}

@@ -804,7 +804,7 @@ public class SendDiscountFragment extends BaseFragment implements
     @Override
     public void gotoQrcodeImage(@NonNull Bundle bundle) {
         Intent intent = new Intent(activity, QRCodeImageActivity.class);
-        bundle.putInt("count", Integer.parseInt(etSendNum.getText().toString()));
+        bundle.putInt("count", getSendNum());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -971,8 +971,7 @@ public class SendDiscountFragment extends BaseFragment implements
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // 调用requestPermissions方法
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.CAMERA}, 1);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 showQRCodeScan();
             }

@@ -657,9 +657,9 @@ class SendParkDiscountPresenter {
                 }
                 mView.setPdMsg("发券中...");
             }
-            // The same params map is reused for every plate, with "plate" overwritten on each
-            // pass. All requests are started without waiting for earlier results.
-            mModel.batchSendDiscount(params, new BaseNetListener() {
+            // Each request gets its own copy of params, since the POST body is read only when the
+            // request goes out. All requests are started without waiting for earlier results.
+            mModel.batchSendDiscount(new HashMap<>(params), new BaseNetListener() {
                 @Override
                 public void onSuccess(ResultInfo result) {
                     batchSendDiscountCompleted(true, plate, successed, failed, sendPlateList);

@@ -205,6 +205,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		
 		PushAgent.getInstance(this).onAppStart();
 		PushAgent.getInstance(this).setPushIntentServiceClass(MsgPushService.class);
+		PelraraApplication.getInstance().homeActivity = this;
 	}
 	
 	private void startLocation()

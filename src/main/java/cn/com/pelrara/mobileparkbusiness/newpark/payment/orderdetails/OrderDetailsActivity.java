@@ -183,6 +183,9 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
     }
     private void initData() {
         initType(isInitView);
+        offset = 0;
+        rows = 15;
+        mOrderDetailsPresenter.setQueryType(1);
         getOrderDetailsList();
     }
     private void getOrderDetailsList(){

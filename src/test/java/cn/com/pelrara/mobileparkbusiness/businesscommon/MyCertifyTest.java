@@ -1,0 +1,109 @@
+package cn.com.pelrara.mobileparkbusiness.businesscommon;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import cn.com.pelrara.mobileparkbusiness.R;
+import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
+import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosepark.ChooseParkActivity;
+import cn.com.pelrara.mobileparkbusiness.businesscommon.mycertify.MyCertifyActivity;
+import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
+import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
+import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
+import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
+import cn.com.pelrara.mobileparkbusiness.oldpark.userauth.IdentityAuthActivity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MyCertifyTest extends BusinessCommonAppTest {
+
+    @After
+    public void forgetSignInAccounts() {
+        UMServiceFactory.clearTestAccounts();
+    }
+
+    @Test
+    public void myCertificationsListEveryStatusAndRefreshOnTheAuthMessage() {
+        NewMainActivity main = loginWithPassword(PENDING_USER, PASSWORD);
+        click(main.findViewById(R.id.rl_my_certify));
+        MyCertifyActivity mine = open(main);
+        assertEquals("我的认证", text(mine, R.id.tv_page_title));
+        assertTrue(shown(mine, R.id.img_operate));
+        ListView list = mine.findViewById(R.id.xlv_certify);
+        awaitRow(list, "待认证");
+        assertEquals(1, rows(list).size());
+
+        server.passAuth(PENDING_USER, 101, 15);
+        mine.sendBroadcast(new Intent("cn.com.pelrara.mobileparkbusiness.BROADCAST_AUTH_MSG"));
+        awaitRow(list, "认证通过");
+        assertEquals(1, rows(list).size());
+        assertTrue(texts(rows(list).get(0)).startsWith("星河书店|"));
+        tapRow(list, "星河书店");
+        assertEquals("认证已通过，不能再修改信息!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoCertificationTheGuideLeadsToTheParkSearch() {
+        Bundle account = new Bundle();
+        account.putString("uid", "wb-2001");
+        account.putString("access_token", "token-wb-2001");
+        UMServiceFactory.setTestAccount(SHARE_MEDIA.SINA, account);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_by_wb));
+        NewMainActivity main = open(login);
+
+        click(main.findViewById(R.id.rl_my_certify));
+        MyCertifyActivity mine = open(main);
+        idleUntil(() -> shown(mine, R.id.ll_guide_certify));
+        assertFalse(shown(mine, R.id.xlv_certify));
+        click(mine.findViewById(R.id.dialog_ok));
+        Intent intent = nextStarted(mine);
+        assertEquals(ChooseParkActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("from_my_cretify", SharedPrefTool.getValue("SP_APK", "choose_park_from", null));
+    }
+
+    /** The old-park application the user made earlier (issue 9's screen), sent to the old server */
+    private void oldParkApplicationOf13800000002(int authTypeID, String plate) throws Exception {
+        String form = "userID=5002&pwd=e62479264a5c22ffe4d7f3aa134dc2f4&parkID=201&authTypeID=" + authTypeID
+                + "&plate=" + java.net.URLEncoder.encode(plate, "UTF-8") + "&userInfo=" + java.net.URLEncoder.encode("姓名:李四", "UTF-8");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/MobileServer/home/userAuthApply").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void aRejectedOldParkIdentityHandsOnToIdentityAuthWithItsRecord() throws Exception {
+        oldParkApplicationOf13800000002(33, "粤B55555");
+        server.rejectAuth(OLD_PARK_USER, 201, "信息不全");
+        MainActivity main = loginWithPassword(OLD_PARK_USER, PASSWORD);
+        click(main.findViewById(R.id.rl_my_certify));
+        MyCertifyActivity mine = open(main);
+        ListView list = mine.findViewById(R.id.xlv_certify);
+        awaitRow(list, "认证不通过");
+        tapRow(list, "认证不通过");
+
+        Intent intent = nextStarted(mine);
+        assertEquals(IdentityAuthActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(201, intent.getIntExtra("parkID", 0));
+        assertEquals(2, intent.getIntExtra("authFrom", 0));
+        assertEquals(33, ((BusinessUserAuth) intent.getSerializableExtra("businessUserAuth")).getAuthTypeID());
+        assertEquals(3, ((List<?>) intent.getSerializableExtra("parkAuthTypeList")).size());
+        assertEquals(2, ((List<?>) intent.getSerializableExtra("userAuthList")).size());
+    }
+}
