@@ -447,18 +447,6 @@ class CouponApi {
         finish(o);
     }
 
-    void addCar(int parkID, String plate, int enteredMinutesAgo) {
-        if (w.park(parkID) == null || w.car(parkID, plate) != null) {
-            throw new IllegalStateException("cannot add " + plate + " to park " + parkID);
-        }
-        World.Car c = new World.Car();
-        c.parkID = parkID;
-        c.plate = plate.toUpperCase();
-        c.enteredMinutesAgo = enteredMinutesAgo;
-        c.entryTime = System.currentTimeMillis() - enteredMinutesAgo * 60000L;
-        w.cars.add(c);
-    }
-
     /**
      * The car leaves: its unused coupons are used in issue order until the fee is covered (value
      * in freeMoney; account-deduction coupons charged at use are deducted now), then it is gone.

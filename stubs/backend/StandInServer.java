@@ -26,7 +26,7 @@
  * Start: java backend.StandInServer [port]   (from the project root; prints the base URL).
  * Tests: StandInServer s = StandInServer.start(0); ... s.baseUrl() + "/bs" ...; s.stop();
  * Test hooks (tests are their only callers): lastSmsCode, passAuth, rejectAuth, markOrderPaid,
- * addCar, carExits, settle, releaseAppVersion.
+ * carExits, settle, releaseAppVersion.
  */
 package backend;
 
@@ -236,13 +236,6 @@ public class StandInServer {
     public void markOrderPaid(String orderCode) {
         synchronized (world) {
             coupon.markOrderPaid(orderCode);
-        }
-    }
-
-    /** A car enters the park (it entered enteredMinutesAgo minutes ago) */
-    public void addCar(int parkID, String plate, int enteredMinutesAgo) {
-        synchronized (world) {
-            coupon.addCar(parkID, plate, enteredMinutesAgo);
         }
     }
 

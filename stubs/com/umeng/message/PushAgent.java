@@ -17,8 +17,6 @@ public class PushAgent {
 
     private Context context;
     private boolean enabled;
-    private boolean appStarted;
-    private Class<? extends UmengBaseIntentService> pushIntentServiceClass;
 
     private PushAgent() {
     }
@@ -36,14 +34,12 @@ public class PushAgent {
      * 记录应用启动
      */
     public void onAppStart() {
-        appStarted = true;
     }
 
     /**
-     * 收到的消息交给该 Service 处理（Intent 的 "body" 为消息 JSON）
+     * 收到的消息交给该 Service 处理（Intent 的 "body" 为消息 JSON）；清单中已声明该 Service
      */
     public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> clazz) {
-        pushIntentServiceClass = clazz;
     }
 
     /**
@@ -66,13 +62,5 @@ public class PushAgent {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public boolean isAppStarted() {
-        return appStarted;
-    }
-
-    public Class<? extends UmengBaseIntentService> getPushIntentServiceClass() {
-        return pushIntentServiceClass;
     }
 }

@@ -1,19 +1,14 @@
 // Stand-in for the Umeng push SDK (com.umeng.message), which Maven Central does not serve: the
-// message statistics. It keeps the ids of the messages reported as clicked.
+// message statistics, which report to Umeng's servers; here nothing is reported.
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class UTrack {
 
     private static UTrack instance;
-
-    private final List<String> clickedMsgIds = new ArrayList<>();
 
     private UTrack() {
     }
@@ -25,14 +20,6 @@ public class UTrack {
         return instance;
     }
 
-    public synchronized void trackMsgClick(UMessage msg) {
-        clickedMsgIds.add(msg.msg_id);
-    }
-
-    /**
-     * 已统计为点击的消息 id
-     */
-    public synchronized List<String> getClickedMsgIds() {
-        return new ArrayList<>(clickedMsgIds);
+    public void trackMsgClick(UMessage msg) {
     }
 }

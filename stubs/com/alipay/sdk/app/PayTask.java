@@ -8,7 +8,6 @@ import android.app.Activity;
 public class PayTask {
 
     private static boolean nextPaid;
-    private static String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -21,15 +20,7 @@ public class PayTask {
         nextPaid = true;
     }
 
-    /**
-     * Test hook: the order string of the last pay(), or null.
-     */
-    public static synchronized String getTestLastOrderInfo() {
-        return lastOrderInfo;
-    }
-
-    private static synchronized boolean takeNextPaid(String orderInfo) {
-        lastOrderInfo = orderInfo;
+    private static synchronized boolean takeNextPaid() {
         boolean paid = nextPaid;
         nextPaid = false;
         return paid;
@@ -39,7 +30,7 @@ public class PayTask {
      * 支付（阻塞，须在子线程调用）。结果形如 resultStatus={9000};memo={...};result={...}
      */
     public String pay(String orderInfo, boolean isShowPayLoading) {
-        if (takeNextPaid(orderInfo)) {
+        if (takeNextPaid()) {
             return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
         }
         return "resultStatus={6001};memo={用户取消};result={}";

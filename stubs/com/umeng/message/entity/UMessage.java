@@ -1,5 +1,5 @@
 // Stand-in for the Umeng push SDK (com.umeng.message), which Maven Central does not serve: one
-// push message, read from its JSON ({"msg_id":..., "body":{"custom":..., ...}, ...}).
+// push message, read from its JSON ({"body":{"custom":..., ...}, ...}).
 package com.umeng.message.entity;
 
 import org.json.JSONException;
@@ -7,14 +7,12 @@ import org.json.JSONObject;
 
 public class UMessage {
 
-    public String msg_id;
     /**
      * 自定义消息内容（body.custom）
      */
     public String custom;
 
     public UMessage(JSONObject json) throws JSONException {
-        msg_id = json.optString("msg_id", null);
         custom = json.getJSONObject("body").optString("custom", null);
     }
 }

@@ -18,8 +18,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class WXAPIFactory {
 
@@ -29,19 +27,10 @@ public class WXAPIFactory {
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
     private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
-    private static boolean wxAppInstalled;
     private static boolean nextPaid;
-    private static final List<BaseReq> sentRequests = new ArrayList<>();
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new WXApi(context, appId);
-    }
-
-    /**
-     * Test hook: what isWXAppInstalled() answers (false until set).
-     */
-    public static synchronized void setTestWXAppInstalled(boolean installed) {
-        wxAppInstalled = installed;
     }
 
     /**
@@ -53,27 +42,13 @@ public class WXAPIFactory {
     }
 
     /**
-     * Test hook: every request sent through sendReq, oldest first.
-     */
-    public static synchronized List<BaseReq> getTestSentRequests() {
-        return new ArrayList<>(sentRequests);
-    }
-
-    /**
-     * Test hook: back to the first state (not installed, no paid answer, no requests).
+     * Test hook: back to the first state (no paid answer).
      */
     public static synchronized void resetTest() {
-        wxAppInstalled = false;
         nextPaid = false;
-        sentRequests.clear();
     }
 
-    private static synchronized boolean isInstalled() {
-        return wxAppInstalled;
-    }
-
-    private static synchronized boolean record(BaseReq req) {
-        sentRequests.add(req);
+    private static synchronized boolean takeNextPaid() {
         boolean paid = nextPaid;
         nextPaid = false;
         return paid;
@@ -96,13 +71,8 @@ public class WXAPIFactory {
         }
 
         @Override
-        public boolean isWXAppInstalled() {
-            return isInstalled();
-        }
-
-        @Override
         public boolean sendReq(BaseReq req) {
-            boolean paid = record(req);
+            boolean paid = takeNextPaid();
             if (req instanceof PayReq) {
                 PayReq payReq = (PayReq) req;
                 final Intent answer = new Intent();

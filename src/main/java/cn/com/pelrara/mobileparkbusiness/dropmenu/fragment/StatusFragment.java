@@ -1,71 +1,16 @@
 package cn.com.pelrara.mobileparkbusiness.dropmenu.fragment;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
-
-import cn.com.pelrara.mobileparkbusiness.R;
-import cn.com.pelrara.mobileparkbusiness.dropmenu.adapter.FilterAdapter;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.fragment.listener.OnSetStatusListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 状态筛选：列出状态名称，点击后通知界面设置状态并以该名称作为第三个标签的标题
  */
-public class StatusFragment extends Fragment {
-    private List<String> strs = new ArrayList<>();
-    private FilterAdapter adapter;
-    private OnSetStatusListener onSetStatusListener;
-
-    public StatusFragment() {
-
-    }
+public class StatusFragment extends TypeFragment {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Activity activity = getActivity();
-        if (activity instanceof OnSetStatusListener) {
-            onSetStatusListener = (OnSetStatusListener) activity;
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_drop_down_list, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.lv_drop_down);
-        adapter = new FilterAdapter(getActivity(), strs);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                adapter.setCheckItem(position);
-                onSetStatusListener.setStatus(position);
-                onSetStatusListener.onFilter(2, strs.get(position));
-            }
-        });
-        return view;
-    }
-
-    /**
-     * 设置状态名称列表，可在界面创建前调用
-     */
-    public void setStrs(List<String> list) {
-        strs.clear();
-        if (list != null) {
-            strs.addAll(list);
-        }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+    protected void onPick(int position, String name) {
+        OnSetStatusListener listener = (OnSetStatusListener) getActivity();
+        listener.setStatus(position);
+        listener.onFilter(2, name);
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.pelrara.mobileparkbusiness.dropmenu.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -23,19 +22,9 @@ import java.util.List;
 public class TypeFragment extends Fragment {
     private List<String> strs = new ArrayList<>();
     private FilterAdapter adapter;
-    private OnSetCouponTypeListener onSetCouponTypeListener;
 
     public TypeFragment() {
 
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Activity activity = getActivity();
-        if (activity instanceof OnSetCouponTypeListener) {
-            onSetCouponTypeListener = (OnSetCouponTypeListener) activity;
-        }
     }
 
     @Nullable
@@ -49,11 +38,19 @@ public class TypeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setCheckItem(position);
-                onSetCouponTypeListener.setCurType(position);
-                onSetCouponTypeListener.onFilter(1, strs.get(position));
+                onPick(position, strs.get(position));
             }
         });
         return view;
+    }
+
+    /**
+     * 通知界面所选的类型
+     */
+    protected void onPick(int position, String name) {
+        OnSetCouponTypeListener listener = (OnSetCouponTypeListener) getActivity();
+        listener.setCurType(position);
+        listener.onFilter(1, name);
     }
 
     /**
