@@ -9,6 +9,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UMQQSsoHandler extends UMSsoHandler {
 
     public UMQQSsoHandler(Activity activity, String appId, String appKey) {
-        super(SHARE_MEDIA.QQ, appId, appKey);
+        super(SHARE_MEDIA.QQ);
     }
 }

@@ -8,20 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 平台配置（AppId/AppKey）；addToSocialSDK 之后该平台才能授权
+ * 平台配置；addToSocialSDK 之后该平台才能授权
  */
 public abstract class UMSsoHandler {
 
     private static final Map<SHARE_MEDIA, UMSsoHandler> ADDED = new HashMap<>();
 
     private final SHARE_MEDIA platform;
-    private final String appId;
-    private final String appKey;
 
-    protected UMSsoHandler(SHARE_MEDIA platform, String appId, String appKey) {
+    protected UMSsoHandler(SHARE_MEDIA platform) {
         this.platform = platform;
-        this.appId = appId;
-        this.appKey = appKey;
     }
 
     public void addToSocialSDK() {
@@ -37,13 +33,5 @@ public abstract class UMSsoHandler {
         synchronized (ADDED) {
             return ADDED.get(platform);
         }
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 }

@@ -7,27 +7,18 @@ package com.github.mikephil.charting.components;
 public class YAxis extends AxisBase {
 
     public enum AxisDependency {
-        LEFT, RIGHT
+        RIGHT
     }
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
+        OUTSIDE_CHART
     }
 
-    private final AxisDependency dependency;
     private int labelCount = 6;
     private float customMin = Float.NaN;
     private float customMax = Float.NaN;
     private float spaceTopPercent = 10f;
     private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return dependency;
-    }
 
     /**
      * Number of labels, spread evenly from the bottom to the top of the axis (always, whatever

@@ -33,11 +33,6 @@ public class BarDataSet implements IBarDataSet {
     }
 
     @Override
-    public int getEntryCount() {
-        return yVals.size();
-    }
-
-    @Override
     public BarEntry getEntryForXIndex(int xIndex) {
         for (BarEntry e : yVals) {
             if (e.getXIndex() == xIndex) {

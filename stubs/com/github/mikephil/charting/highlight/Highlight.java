@@ -25,10 +25,6 @@ public class Highlight {
         return dataSetIndex;
     }
 
-    public int getStackIndex() {
-        return stackIndex;
-    }
-
     public Range getRange() {
         return range;
     }

@@ -24,7 +24,6 @@ public class WXAPIFactory {
     private static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-    private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
     private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
     private static boolean nextPaid;
@@ -81,7 +80,6 @@ public class WXAPIFactory {
                 answer.putExtra(EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
                 answer.putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
                 answer.putExtra(EXTRA_ERR_STR, paid ? null : "用户取消");
-                answer.putExtra(EXTRA_PREPAY_ID, payReq.prepayId);
                 answer.putExtra(EXTRA_EXT_DATA, payReq.extData);
                 // WeChat answers after the user has left it, not inside this call.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -107,7 +105,6 @@ public class WXAPIFactory {
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
             resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
             handler.onResp(resp);
             return true;

@@ -10,6 +10,6 @@ import com.umeng.socialize.sso.UMSsoHandler;
 public class UMWXHandler extends UMSsoHandler {
 
     public UMWXHandler(Context context, String appId, String appSecret) {
-        super(SHARE_MEDIA.WEIXIN, appId, appSecret);
+        super(SHARE_MEDIA.WEIXIN);
     }
 }

@@ -7,9 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import backend.StandInServer;
+import cn.com.pelrara.mobileparkbusiness.common.netutil.NetUtil;
 import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
 import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
+
+import com.android.volley.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -38,11 +43,22 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
 
     protected StandInServer server;
+    private static final AtomicInteger requestsInFlight = new AtomicInteger();
 
     @Before
     public void startBackend() {
+        // The app is made for parks in China, and one screen reads the date in GMT+08:00.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         server = StandInServer.start(0);
         pointAppAt(server.baseUrl());
+        requestsInFlight.set(0);
+        NetUtil.queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requestsInFlight.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestsInFlight.decrementAndGet();
+            }
+        });
     }
 
     @After
@@ -72,6 +88,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until every request the app has sent is answered and handled. */
+    public static void awaitAnswers() {
+        idleUntil(() -> requestsInFlight.get() == 0);
+    }
+
     /** Waits for the activity to start another one and launches it. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(final Activity from) {
@@ -94,9 +115,10 @@ public abstract class AppTest {
         return follow(login);
     }
 
-    /** A click as ButterKnife's debouncing listeners take it. */
+    /** A click as a user makes it: after the answers on screen have come, and as ButterKnife's
+     * debouncing listeners take it. */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitAnswers();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

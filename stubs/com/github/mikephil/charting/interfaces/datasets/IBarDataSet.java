@@ -8,8 +8,6 @@ public interface IBarDataSet {
 
     String getLabel();
 
-    int getEntryCount();
-
     /**
      * The bar at this x index, or null.
      */

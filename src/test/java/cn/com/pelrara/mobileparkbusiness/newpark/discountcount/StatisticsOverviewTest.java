@@ -116,6 +116,7 @@ public class StatisticsOverviewTest extends StatsFixture {
         // has none, this year has today's
         click(tab.findViewById(R.id.rdBtn_year));
         idleUntil(() -> bars(chart).size() == 6);
+        awaitAnswers();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         tapBar(chart, 4);
         idleUntil(() -> text(tab, R.id.tv_buy_coupon_num).equals("0"));

@@ -105,6 +105,7 @@ public class SendDiscountTest extends AppTest {
             key.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        awaitAnswers();
     }
 
     private static Button findKey(View v, String text) {
