@@ -14,7 +14,7 @@ import javax.crypto.spec.DESKeySpec;
 public class DES {
 
 	private final static String ALGORITHM = "DES";
-	private final static byte[] KEY = "".getBytes();
+	private final static byte[] KEY = "qrPlate8".getBytes();
 
 	public static String encrypt(@NonNull String plain) throws Exception {
 		return byte2hex(encrypt(plain.getBytes(), KEY));

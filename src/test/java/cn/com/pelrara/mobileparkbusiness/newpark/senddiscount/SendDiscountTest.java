@@ -24,6 +24,7 @@ import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessissue.apply.BusinessIssueActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.qrcode.CaptureActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.qrcode.CreateQRImage;
+import cn.com.pelrara.mobileparkbusiness.common.utils.DES;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.senddiscount.batchsend.BatchSendDiscountActivity;
@@ -401,27 +402,28 @@ public class SendDiscountTest extends AppTest {
     }
 
     @Test
-    public void scannedCustomerCodeReachesTheSendTab() {
+    public void scannedCustomerCodeReachesTheSendTab() throws Exception {
         openSendTab();
         click(tab.findViewById(R.id.btn_scan));
 
         // the camera permission is asked for, and granted
         answerPermissionRequest(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
-        // the camera sees a customer's code: the customer app's DES text in hex
+        // the camera sees a customer's code: the DES text (hex) of the customer's plates
         Intent toScan = nextScreen();
         assertEquals(CaptureActivity.class.getName(), toScan.getComponent().getClassName());
-        String customerCode = "8D0F3C6A51E2B74980A1C3E5F7092B4D";
+        String customerCode = DES.encrypt("{\"plates\":[\"粤B54321\"],\"appUserID\":7}");
         toScan.putExtra("bitmap", CreateQRImage.createQRCode(customerCode));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, toScan).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         Intent scanned = shadowOf(capture).getResultIntent();
         assertEquals(customerCode, scanned.getStringExtra("parserInfo"));
 
-        // the main screen hands it to the send tab, which cannot read it: the DES key is empty
+        // the main screen hands it to the send tab, which fills the plate
         shadowOf(main).receiveResult(toScan, Activity.RESULT_OK, scanned);
-        idleUntil(() -> "此二维码不包含用户信息".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(R.id.tv_plate2));
+        idleUntil(() -> "B".equals(text(R.id.tv_plate2)));
+        assertEquals("粤B54321", text(R.id.tv_plate1) + text(R.id.tv_plate2) + text(R.id.tv_plate3)
+                + text(R.id.tv_plate4) + text(R.id.tv_plate5) + text(R.id.tv_plate6) + text(R.id.tv_plate7));
 
         // with the permission held the scanner opens at once; a picture without a code is given back
         click(tab.findViewById(R.id.btn_scan));

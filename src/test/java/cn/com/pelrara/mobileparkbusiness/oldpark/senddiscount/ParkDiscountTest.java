@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.qrcode.CaptureActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.qrcode.CreateQRImage;
+import cn.com.pelrara.mobileparkbusiness.common.utils.DES;
 import cn.com.pelrara.mobileparkbusiness.oldpark.OldParkTestBase;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 
@@ -160,11 +161,10 @@ public class ParkDiscountTest extends OldParkTestBase {
 
     /**
      * Scanning a customer's code: the main screen hands the scanner's result to the send tab, which
-     * would decrypt it with DES. DES's key is empty in the code, so every code is refused and the
-     * plate stays as it was.
+     * decrypts it with DES and fills the plate it holds.
      */
     @Test
-    public void scannedCustomerCodeIsRefusedAsDesHasNoKey() throws Exception {
+    public void scannedCustomerCodeFillsThePlate() throws Exception {
         final MainActivity main = openOldMain();
         click(main.findViewById(R.id.btn_scan));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
@@ -172,14 +172,16 @@ public class ParkDiscountTest extends OldParkTestBase {
         assertEquals(0, scan.requestCode);
 
         // what a customer's code holds: the DES text (hex) of {"plates":[...],"appUserID":...}
-        Intent picture = new Intent(scan.intent).putExtra("bitmap", CreateQRImage.createQRCode("8D3F6A1C94E2B7050C1D2E3F40516273"));
+        String customerCode = DES.encrypt("{\"plates\":[\"粤B54321\"],\"appUserID\":7}");
+        Intent picture = new Intent(scan.intent).putExtra("bitmap", CreateQRImage.createQRCode(customerCode));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, picture).create().get();
         ShadowActivity shadowCapture = shadowOf(capture);
         assertEquals(Activity.RESULT_OK, shadowCapture.getResultCode());
-        assertEquals("8D3F6A1C94E2B7050C1D2E3F40516273", shadowCapture.getResultIntent().getStringExtra("parserInfo"));
+        assertEquals(customerCode, shadowCapture.getResultIntent().getStringExtra("parserInfo"));
 
         shadowOf(main).receiveResult(scan.intent, shadowCapture.getResultCode(), shadowCapture.getResultIntent());
-        idleUntil(() -> "此二维码不包含用户信息!".equals(latestToast()));
-        assertEquals("", text(main, R.id.tv_plate2));
+        idleUntil(() -> "B".equals(text(main, R.id.tv_plate2)));
+        assertEquals("粤B54321", text(main, R.id.tv_plate1) + text(main, R.id.tv_plate2) + text(main, R.id.tv_plate3)
+                + text(main, R.id.tv_plate4) + text(main, R.id.tv_plate5) + text(main, R.id.tv_plate6) + text(main, R.id.tv_plate7));
     }
 }
