@@ -12,6 +12,7 @@ import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
 import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import org.junit.After;
@@ -21,9 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -43,7 +45,15 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
 
     protected StandInServer server;
-    private static final AtomicInteger requestsInFlight = new AtomicInteger();
+    /** This test's requests not yet answered; one left from an earlier test is not counted. */
+    private static final Set<Request<?>> requestsInFlight = ConcurrentHashMap.newKeySet();
+    private final RequestQueue.RequestEventListener counter = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+            requestsInFlight.add(request);
+        } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+            requestsInFlight.remove(request);
+        }
+    };
 
     @Before
     public void startBackend() {
@@ -51,18 +61,13 @@ public abstract class AppTest {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         server = StandInServer.start(0);
         pointAppAt(server.baseUrl());
-        requestsInFlight.set(0);
-        NetUtil.queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                requestsInFlight.incrementAndGet();
-            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                requestsInFlight.decrementAndGet();
-            }
-        });
+        requestsInFlight.clear();
+        NetUtil.queue.addRequestEventListener(counter);
     }
 
     @After
     public void stopBackend() {
+        NetUtil.queue.removeRequestEventListener(counter);
         server.stop();
     }
 
@@ -90,7 +95,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until every request the app has sent is answered and handled. */
     public static void awaitAnswers() {
-        idleUntil(() -> requestsInFlight.get() == 0);
+        idleUntil(() -> requestsInFlight.isEmpty());
     }
 
     /** Waits for the activity to start another one and launches it. */
