@@ -70,15 +70,7 @@ public class LocationClient {
             return;
         }
         started = true;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (started) {
-                    deliverFix();
-                    scheduleNext();
-                }
-            }
-        });
+        mainHandler.post(periodicFix);
     }
 
     public void stop() {

@@ -4,13 +4,11 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    private boolean openGps;
     private String addrType;
-    private String coorType = "gcj02";
     private int scanSpan;
 
+    /** Kept only: the stand-in's fixes are what the test sets, from no GPS. */
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     /**
@@ -24,8 +22,8 @@ public class LocationClientOption {
         return addrType;
     }
 
+    /** Kept only: the stand-in gives the coordinates the test sets, in no other system. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /**

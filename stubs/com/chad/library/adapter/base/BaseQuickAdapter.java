@@ -51,9 +51,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
-    private boolean nextLoadEnable;
     private boolean loading;
-    private boolean loadMoreEndGone;
     private int loadMoreStatus = LOAD_MORE_DEFAULT;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -127,7 +125,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         loadMoreEnable = true;
-        nextLoadEnable = true;
         loading = false;
         if (this.recyclerView == null) {
             this.recyclerView = recyclerView;
@@ -136,9 +133,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnable) {
-            return 0;
-        }
-        if (!nextLoadEnable && loadMoreEndGone) {
             return 0;
         }
         return mData.isEmpty() ? 0 : 1;
@@ -168,27 +162,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         loading = false;
-        nextLoadEnable = true;
         loadMoreStatus = LOAD_MORE_DEFAULT;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /**
-     * 没有更多了；gone 为 true 时不再显示加载更多行
+     * 没有更多了；加载更多行显示到底（app 只传 gone = false）
      */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         loading = false;
-        nextLoadEnable = false;
-        loadMoreEndGone = gone;
-        if (gone) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            loadMoreStatus = LOAD_MORE_END;
-            notifyItemChanged(getLoadMoreViewPosition());
-        }
+        loadMoreStatus = LOAD_MORE_END;
+        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /**

@@ -47,8 +47,6 @@ public class BarChart extends View {
 
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     private boolean drawMarkerViews = true;
     private float extraLeft, extraTop, extraRight, extraBottom;
     private String description = "";
@@ -103,12 +101,10 @@ public class BarChart extends View {
 
     /** Kept only: this stand-in offers no pinch-zooming. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     /** Kept only: this stand-in offers no pinch-zooming. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     /** Room around the chart, in dp. */
@@ -169,10 +165,7 @@ public class BarChart extends View {
 
     /** Drops the data and the selection. */
     public void clear() {
-        data = null;
-        highlighted = null;
-        lastTappedHighlight = null;
-        invalidate();
+        setData(null);
     }
 
     // ------------------------------------------------------------------ selection
@@ -331,7 +324,7 @@ public class BarChart extends View {
             return null;
         }
         float[] vals = e.getVals();
-        if (vals == null || vals.length == 0) {
+        if (vals.length == 0) {
             return new Highlight(xIndex, setIndex, -1, null);
         }
         float value = yMin + (content.bottom - y) / content.height() * (yMax - yMin);
@@ -482,7 +475,7 @@ public class BarChart extends View {
                 }
                 float[] bounds = barBounds(i, s, set);
                 float[] vals = e.getVals();
-                if (vals == null || vals.length == 0) {
+                if (vals.length == 0) {
                     paint.setColor(set.getColor(0));
                     canvas.drawRect(bounds[0], valueToY(e.getVal()), bounds[1], valueToY(0f), paint);
                 } else {

@@ -56,16 +56,13 @@ public class WXAPIFactory {
     private static final class WXApi implements IWXAPI {
 
         private final Context context;
-        private String appId;
 
         WXApi(Context context, String appId) {
             this.context = context;
-            this.appId = appId;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            this.appId = appId;
             return true;
         }
 

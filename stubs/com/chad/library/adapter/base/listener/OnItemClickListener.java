@@ -44,9 +44,7 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
 
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (gestureDetector != null) {
-            gestureDetector.onTouchEvent(e);
-        }
+        // not called: onInterceptTouchEvent never takes the events, it sees them all
     }
 
     @Override
