@@ -232,17 +232,11 @@ class CouponApi {
         World.Discount d = w.discount(r.num("discountID", 0));
         int count = r.num("count", 1);
         checkIssue(a, d, count, r.num("auto", 0) == 1);
-        World.Ticket t = new World.Ticket();
-        t.ticket = MD5.encryptStr("ticket:" + w.newId() + ":" + System.nanoTime());
-        t.parkID = d.parkID;
-        t.discountID = d.discountID;
-        t.count = count;
-        t.businessUserID = a.businessUserID;
-        t.expireAt = System.currentTimeMillis() + Math.max(1, r.num("expireSeconds", 60)) * 1000L;
-        w.tickets.add(t);
+        // the car owner's app claims it, which the stand-in does not serve
+        String ticket = MD5.encryptStr("ticket:" + w.newId() + ":" + System.nanoTime());
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ticket", t.ticket);
-        m.put("url", baseUrl + "/bs/public/discount/receive?ticket=" + t.ticket);
+        m.put("ticket", ticket);
+        m.put("url", baseUrl + "/bs/public/discount/receive?ticket=" + ticket);
         return m;
     }
 

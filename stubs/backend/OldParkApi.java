@@ -100,7 +100,6 @@ class OldParkApi {
         a.remark = null;
         a.plate = plate;
         a.userInfo = r.str("userInfo", "");
-        a.parkUserID = r.num("parkUserID", 0);
         a.createTime = World.fmt(System.currentTimeMillis());
         return true;
     }
@@ -185,9 +184,7 @@ class OldParkApi {
         if (d == null || d.parkID != parkID) throw new Req.Biz("停车券不存在");
         World.Ticket t = new World.Ticket();
         t.ticket = MD5.encryptStr("old:" + w.newId() + ":" + System.nanoTime());
-        t.parkID = parkID;
         t.discountID = d.discountID;
-        t.count = 1;
         t.appUserID = me(r);
         t.expireAt = System.currentTimeMillis() + 10 * 60000L;
         w.tickets.add(t);

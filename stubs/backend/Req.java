@@ -8,16 +8,11 @@ import java.util.Map;
  * parameters, the uploaded file, and the user its credentials identify.
  */
 class Req {
-    final String path;
     final Map<String, String> params = new HashMap<>();
     /** The uploaded file of a multipart request */
     byte[] file;
     /** New server: the user the token belongs to. Old server: the user of appUserID/pwd. */
     World.User user;
-
-    Req(String path) {
-        this.path = path;
-    }
 
     /** Value of a parameter; null when it is missing, empty or the text "null" */
     String str(String name) {

@@ -274,7 +274,7 @@ public class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
-            Req req = new Req(path);
+            Req req = new Req();
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 byte[] body = readAll(ex.getRequestBody());

@@ -176,15 +176,9 @@ class StatApi {
     }
 
     Object purchasedPerDay(Req r) {
-        World.Business b = ParkApi.myBusiness(w, r.user, r.num("businessID", 0));
-        int discountID = r.num("discountID", -1);
-        Long from = r.time("startTime");
-        Long to = r.time("endTime");
         List<Object[]> rows = new ArrayList<>();
-        for (World.Bill s : w.sales) {
-            if (s.businessID == b.businessID && (discountID == -1 || s.discountID == discountID) && World.inRange(s.at, from, to)) {
-                rows.add(new Object[]{s.at, s.discountID, s.discountName, (double) s.count});
-            }
+        for (World.Bill s : billsIn(r, w.sales, "startTime", "endTime")) {
+            rows.add(new Object[]{s.at, s.discountID, s.discountName, (double) s.count});
         }
         return perDay(r, rows, "discountRecords", false);
     }
@@ -218,7 +212,7 @@ class StatApi {
     }
 
     /** Bills of the business in range; prepayType / discountID filter where given */
-    private Object bills(Req r, List<World.Bill> source, String fromKey, String toKey) {
+    private List<World.Bill> billsIn(Req r, List<World.Bill> source, String fromKey, String toKey) {
         World.Business b = ParkApi.myBusiness(w, r.user, r.num("businessID", 0));
         int discountID = r.num("discountID", -1);
         int prepayType = r.num("prepayType", -1);
@@ -231,7 +225,11 @@ class StatApi {
                 out.add(bill);
             }
         }
-        out = World.sortByTime(out, x -> x.at, r.str("order"));
+        return out;
+    }
+
+    private Object bills(Req r, List<World.Bill> source, String fromKey, String toKey) {
+        List<World.Bill> out = World.sortByTime(billsIn(r, source, fromKey, toKey), x -> x.at, r.str("order"));
         return World.page(out, r.num("offset", 0), r.num("rows", 0));
     }
 

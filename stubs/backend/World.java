@@ -118,7 +118,6 @@ class World {
         int authTypeID;
         String userInfo;
         String plate;
-        int parkUserID;
     }
 
     /** PlateEleDiscount: one issued coupon */
@@ -241,13 +240,10 @@ class World {
         transient long at;
     }
 
-    /** A QR ticket (new park creatediscountqrcode, old park createDiscountQRCode) */
+    /** A QR ticket of old park createDiscountQRCode */
     static class Ticket {
         String ticket;
-        int parkID;
         int discountID;
-        int count;
-        int businessUserID;
         int appUserID;
         long expireAt;
         boolean used;
