@@ -3,7 +3,6 @@ package cn.com.pelrara.mobileparkbusiness;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -133,12 +132,12 @@ public class PelraraApplication extends Application {
     }
 
     private static boolean isInstalled(Context context, String packageName) {
-        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
-            if (packageName.equals(info.packageName)) {
-                return true;
-            }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
-        return false;
     }
 
     public static int getScreenWidth(Context context) {
@@ -150,7 +149,7 @@ public class PelraraApplication extends Application {
     }
 
     public static int getFixPx(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return dip2px(dp);
     }
 
     public static int dip2px(float dp) {

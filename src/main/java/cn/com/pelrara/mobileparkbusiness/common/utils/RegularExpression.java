@@ -1,6 +1,7 @@
 package cn.com.pelrara.mobileparkbusiness.common.utils;
 
 import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 /**
  * 手机号、车牌、昵称的校验；手机号和普通车牌的规则取服务器下发并存于"regInfo"的，没有则用默认规则
@@ -13,7 +14,7 @@ public class RegularExpression {
     private static final String USER_NAME_REG = "^[\\u4e00-\\u9fa5A-Za-z0-9_]{1,16}$";
 
     public static boolean isTeleNo(String telNo) {
-        return telNo != null && telNo.matches(getReg("phoneNumberReg", TEL_REG));
+        return telNo != null && telNo.matches(getReg(Constant.KEY_PHONE_NUMBER_REG, TEL_REG));
     }
 
     /**
@@ -23,7 +24,7 @@ public class RegularExpression {
         if (plate == null) {
             return false;
         }
-        return plate.matches("1".equals(plateType) ? NEW_ENERGY_PLATE_REG : getReg("plateNumberReg", PLATE_REG));
+        return plate.matches(Constant.NEW_ENERGY_PLATE.equals(plateType) ? NEW_ENERGY_PLATE_REG : getReg(Constant.KEY_PLATE_NUMBER_REG, PLATE_REG));
     }
 
     public static boolean isUserName(String userName) {
@@ -31,7 +32,7 @@ public class RegularExpression {
     }
 
     private static String getReg(String key, String defReg) {
-        String reg = SharedPrefTool.getValue("regInfo", key, "");
+        String reg = SharedPrefTool.getValue(Constant.KEY_REG_INFO, key, "");
         return StringUtil.isNull2(reg) ? defReg : reg;
     }
 }

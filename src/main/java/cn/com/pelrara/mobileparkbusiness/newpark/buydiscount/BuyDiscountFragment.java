@@ -278,14 +278,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
                     }, 3000);
                 }
             } else {
-                if (!StringUtil.isNull(errStr)) {
-                    showToast("购券失败:" + errStr);
-                } else {
-                    showToast("购券失败");
-                }
-                if (!StringUtil.isNull(orderCode)) {
-                    gotoOrderDetail(-1, orderCode);
-                }
+                showBuyFailed(errStr, orderCode);
             }
         }
     }
@@ -330,13 +323,17 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
         if (param == null) {
             return;
         }
-        if (!StringUtil.isNull(param.get("memo"))) {
-            showToast("购券失败:" + param.get("memo"));
+        showBuyFailed(param.get("memo"), param.get("orderCode"));
+    }
+
+    private void showBuyFailed(String reason, String orderCode) {
+        if (!StringUtil.isNull(reason)) {
+            showToast("购券失败:" + reason);
         } else {
             showToast("购券失败");
         }
-        if (!StringUtil.isNull(param.get("orderCode"))) {
-            gotoOrderDetail(-1, param.get("orderCode"));
+        if (!StringUtil.isNull(orderCode)) {
+            gotoOrderDetail(-1, orderCode);
         }
     }
 
