@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.StandInServer;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.NetUtil;
@@ -20,6 +23,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Set;
@@ -27,7 +32,6 @@ import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,17 +102,61 @@ public abstract class AppTest {
         idleUntil(() -> requestsInFlight.isEmpty());
     }
 
-    /** Waits for the activity to start another one and launches it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(final Activity from) {
+    /**
+     * The next screen of the app the activity starts (waits for it). Intents without a component
+     * (the system's permission request) are passed over.
+     */
+    public static Intent nextStarted(final Activity from) {
         final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    /** Starts the screen an intent names, as the system would, keeping its controller (to pause and resume it). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(Intent intent) {
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    public static <T extends Activity> T launch(Intent intent) {
+        return AppTest.<T>controller(intent).get();
+    }
+
+    /** Waits for the activity to start a screen of the app and launches it. */
+    public static <T extends Activity> T follow(final Activity from) {
+        return launch(nextStarted(from));
+    }
+
+    /** Forgets the activities started so far and not followed. */
+    public static void forgetStarted() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The button showing this text under the view (a key of the plate keyboard), or null */
+    public static Button findKey(View view, String key) {
+        if (view instanceof Button && key.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = findKey(((ViewGroup) view).getChildAt(i), key);
+                if (b != null) return b;
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen with phone and password; returns the screen it opens. */

@@ -17,8 +17,6 @@ import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.BusinessAut
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosebusiness.ChooseBusinessActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosepark.ChooseParkActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,44 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class BusinessCommonAppTest extends AppTest {
 
-    /** Forgets the activities started so far and not followed (the next login follows its own) */
-    protected static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    /** Starts the activity for an intent the app started, as the system would */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T launch(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The next screen of the app started (waits for it), without launching it. Intents without a
-     * component (the system's permission request) are passed over.
-     */
-    protected static Intent nextStarted(Activity from) {
-        final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    /** Waits for the screen to start the next screen of the app and launches it */
-    protected static <T extends Activity> T open(Activity from) {
-        return launch(nextStarted(from));
-    }
-
     /** Types into a field the way the keyboard does (one change with the whole text) */
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(Activity a, int id) {
@@ -171,7 +135,7 @@ public abstract class BusinessCommonAppTest extends AppTest {
     protected static BusinessAuthActivity applyFrom(Activity screen, String parkSearch, String park,
                                                     String businessSearch, String business, String code) {
         click(screen.findViewById(R.id.img_operate));
-        ChooseParkActivity choose = open(screen);
+        ChooseParkActivity choose = follow(screen);
         BusinessAuthActivity auth = launch(choosePark(choose, parkSearch, park));
         chooseBusiness(auth, businessSearch, business);
         type(auth, R.id.et_auth_code, code);

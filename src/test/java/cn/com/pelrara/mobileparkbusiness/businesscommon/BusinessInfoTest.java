@@ -25,7 +25,7 @@ public class BusinessInfoTest extends BusinessCommonAppTest {
     private BusinessInfoActivity openBusinessInfo() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_business_info));
-        return open(main);
+        return follow(main);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class BusinessManagerTest extends BusinessCommonAppTest {
 
     private static BusinessManagerActivity openManager(NewMainActivity main) {
         click(main.findViewById(R.id.rl_shops_manager));
-        return open(main);
+        return follow(main);
     }
 
     private static ListView list(BusinessManagerActivity manager) {
@@ -54,7 +54,7 @@ public class BusinessManagerTest extends BusinessCommonAppTest {
         BusinessAuthActivity auth = applyFrom(manager, "东门", "东门商业街停车场", "餐厅", "东门餐厅", "DM1101");
         click(auth.findViewById(R.id.rly_authSuccess));
         assertTrue(auth.isFinishing());
-        BusinessManagerActivity after = open(auth);
+        BusinessManagerActivity after = follow(auth);
         awaitRow(list(after), "东门餐厅");
         assertEquals("东门餐厅|东门商业街停车场|认证中|", shownRows(after).get(1));
     }
@@ -64,7 +64,7 @@ public class BusinessManagerTest extends BusinessCommonAppTest {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         BusinessManagerActivity manager = openManager(main);
         click(applyFrom(manager, "东门", "东门商业街停车场", "餐厅", "东门餐厅", "DM1101").findViewById(R.id.rly_authSuccess));
-        BusinessManagerActivity after = open(manager);
+        BusinessManagerActivity after = follow(manager);
         awaitRow(list(after), "认证中");
 
         server.passAuth(NEW_PARK_USER, 102, 15);
@@ -99,7 +99,7 @@ public class BusinessManagerTest extends BusinessCommonAppTest {
         BusinessManagerActivity again = openManager(waiting);
         awaitRow(list(again), "剩余");
         click(again.findViewById(R.id.iv_back));
-        NewMainActivity passed = open(again);
+        NewMainActivity passed = follow(again);
         assertEquals(1002, BusinessConfig.getBusinessID());
         assertEquals("星河书店", text(passed, R.id.tv_l_head_business_name));
         assertFalse(shown(passed, R.id.ll_guide_certify));
@@ -110,9 +110,9 @@ public class BusinessManagerTest extends BusinessCommonAppTest {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         BusinessManagerActivity manager = openManager(main);
         click(applyFrom(manager, "星河", "星河湾停车场", "书店", "星河书店", "XH1002").findViewById(R.id.rly_authSuccess));
-        BusinessManagerActivity second = open(manager);
+        BusinessManagerActivity second = follow(manager);
         click(applyFrom(second, "东门", "东门商业街停车场", "餐厅", "东门餐厅", "DM1101").findViewById(R.id.rly_authSuccess));
-        BusinessManagerActivity third = open(second);
+        BusinessManagerActivity third = follow(second);
         server.passAuth(NEW_PARK_USER, 102, 15);
         third.sendBroadcast(new Intent(AUTH_MSG));
         // server order: 星河咖啡 (passed), 星河书店 (pending), 东门餐厅 (passed)
@@ -121,7 +121,7 @@ public class BusinessManagerTest extends BusinessCommonAppTest {
         assertEquals("星河书店|星河湾停车场|认证中|", shownRows(third).get(2));
 
         tapRow(list(third), "东门餐厅");
-        NewMainActivity mainOfIt = open(third);
+        NewMainActivity mainOfIt = follow(third);
         server.rejectAuth(NEW_PARK_USER, 101, "认证码错误");
         BusinessManagerActivity now = openManager(mainOfIt);
         idleUntil(() -> shownRows(now).size() == 2);

@@ -31,12 +31,12 @@ public class CertificationTest extends BusinessCommonAppTest {
     public void applyFromMyCertificationsEndsOnTheSuccessPanelAndListsTheApplication() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         ListView list = mine.findViewById(R.id.xlv_certify);
         awaitRow(list, "星河咖啡");
 
         click(mine.findViewById(R.id.img_operate));
-        ChooseParkActivity choose = open(mine);
+        ChooseParkActivity choose = follow(mine);
         BusinessAuthActivity auth = launch(choosePark(choose, "东门", "东门商业街停车场"));
         assertEquals("东门商业街停车场", text(auth, R.id.choose_park_name));
         assertEquals(NEW_PARK_USER, text(auth, R.id.et_tel_num));
@@ -51,7 +51,7 @@ public class CertificationTest extends BusinessCommonAppTest {
 
         click(auth.findViewById(R.id.rly_authSuccess));
         assertTrue(auth.isFinishing());
-        MyCertifyActivity after = open(auth);
+        MyCertifyActivity after = follow(auth);
         ListView rows = after.findViewById(R.id.xlv_certify);
         awaitRow(rows, "东门餐厅");
         tapRow(rows, "东门餐厅");
@@ -62,9 +62,9 @@ public class CertificationTest extends BusinessCommonAppTest {
     private BusinessAuthActivity openAuthForm(String search, String park) {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         click(mine.findViewById(R.id.img_operate));
-        ChooseParkActivity choose = open(mine);
+        ChooseParkActivity choose = follow(mine);
         return launch(choosePark(choose, search, park));
     }
 
@@ -117,13 +117,13 @@ public class CertificationTest extends BusinessCommonAppTest {
         server.rejectAuth(PENDING_USER, 101, "地址不符");
         NewMainActivity main = loginWithPassword(PENDING_USER, PASSWORD);
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         ListView list = mine.findViewById(R.id.xlv_certify);
         awaitRow(list, "认证不通过");
         assertTrue(texts(rows(list).get(0)).contains("地址不符"));
 
         tapRow(list, "星河书店");
-        BusinessAuthActivity auth = open(mine);
+        BusinessAuthActivity auth = follow(mine);
         assertEquals("星河湾停车场", text(auth, R.id.choose_park_name));
         assertEquals("星河书店", text(auth, R.id.tv_choose_business_name));
         assertEquals("XH1002", text(auth, R.id.et_auth_code));
@@ -134,7 +134,7 @@ public class CertificationTest extends BusinessCommonAppTest {
         idleUntil(() -> shown(auth, R.id.rly_authSuccess));
 
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity again = open(main);
+        MyCertifyActivity again = follow(main);
         ListView after = again.findViewById(R.id.xlv_certify);
         awaitRow(after, "待认证");
         assertEquals(1, rows(after).size());
@@ -144,9 +144,9 @@ public class CertificationTest extends BusinessCommonAppTest {
     public void anOldVersionParkHandsOnToIdentityAuthWithItsMerchantIdentities() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         click(mine.findViewById(R.id.img_operate));
-        ChooseParkActivity choose = open(mine);
+        ChooseParkActivity choose = follow(mine);
         type(choose, R.id.et_park, "南山");
         ListView parks = choose.findViewById(R.id.xlv_park);
         awaitRow(parks, "南山老街停车场");
@@ -175,7 +175,7 @@ public class CertificationTest extends BusinessCommonAppTest {
         assertTrue(shown(main, R.id.ll_guide_certify));
         assertEquals("添加认证", text(main, R.id.dialog_ok));
         click(main.findViewById(R.id.dialog_ok));
-        ChooseParkActivity choose = open(main);
+        ChooseParkActivity choose = follow(main);
         BusinessAuthActivity auth = launch(choosePark(choose, "星河", "星河湾停车场"));
 
         type(auth, R.id.et_auth_code, "XH1001");

@@ -19,7 +19,6 @@ import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,8 +41,7 @@ public class HelpRequestTest extends BusinessCommonAppTest {
     private BusinessIssueRecordActivity openRecords() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_business_issue));
-        Intent intent = nextStarted(main);
-        records = Robolectric.buildActivity(BusinessIssueRecordActivity.class, intent).setup();
+        records = controller(nextStarted(main));
         return records.get();
     }
 

@@ -39,7 +39,7 @@ public class MyCertifyTest extends BusinessCommonAppTest {
     public void myCertificationsListEveryStatusAndRefreshOnTheAuthMessage() {
         NewMainActivity main = loginWithPassword(PENDING_USER, PASSWORD);
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         assertEquals("我的认证", text(mine, R.id.tv_page_title));
         assertTrue(shown(mine, R.id.img_operate));
         ListView list = mine.findViewById(R.id.xlv_certify);
@@ -63,10 +63,10 @@ public class MyCertifyTest extends BusinessCommonAppTest {
         UMServiceFactory.setTestAccount(SHARE_MEDIA.SINA, account);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.login_by_wb));
-        NewMainActivity main = open(login);
+        NewMainActivity main = follow(login);
 
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         idleUntil(() -> shown(mine, R.id.ll_guide_certify));
         assertFalse(shown(mine, R.id.xlv_certify));
         click(mine.findViewById(R.id.dialog_ok));
@@ -93,7 +93,7 @@ public class MyCertifyTest extends BusinessCommonAppTest {
         server.rejectAuth(OLD_PARK_USER, 201, "信息不全");
         MainActivity main = loginWithPassword(OLD_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         ListView list = mine.findViewById(R.id.xlv_certify);
         awaitRow(list, "认证不通过");
         tapRow(list, "认证不通过");

@@ -60,7 +60,7 @@ public class ProfileTest extends BusinessCommonAppTest {
 
     private PersonInfoActivity openProfile(NewMainActivity main) {
         click(main.findViewById(R.id.rl_user_info));
-        return open(main);
+        return follow(main);
     }
 
     /** A Weibo sign-in of a new account (no phone number, no password) */
@@ -72,7 +72,7 @@ public class ProfileTest extends BusinessCommonAppTest {
         forgetStarted();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.login_by_wb));
-        return open(login);
+        return follow(login);
     }
 
     /** Asks for a bind code, types number and code and presses OK */
@@ -160,7 +160,7 @@ public class ProfileTest extends BusinessCommonAppTest {
         assertFalse(shown(profile, R.id.rl_reset_pwd));
 
         click(profile.findViewById(R.id.rl_bind_tel_num));
-        BindTelNumActivity bind = open(profile);
+        BindTelNumActivity bind = follow(profile);
         type(bind, R.id.et_tel_num, "1390000");
         click(bind.findViewById(R.id.btn_getCode));
         assertEquals("电话号码格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
@@ -180,7 +180,7 @@ public class ProfileTest extends BusinessCommonAppTest {
         NewMainActivity main = loginWithWeibo("wb-1002");
         PersonInfoActivity profile = openProfile(main);
         click(profile.findViewById(R.id.rl_bind_tel_num));
-        BindTelNumActivity bind = open(profile);
+        BindTelNumActivity bind = follow(profile);
 
         bind(bind, PENDING_USER);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
@@ -201,7 +201,7 @@ public class ProfileTest extends BusinessCommonAppTest {
         assertEquals(PENDING_USER, text(profile, R.id.tv_cur_bind_tel));
 
         click(main.findViewById(R.id.rl_my_certify));
-        MyCertifyActivity mine = open(main);
+        MyCertifyActivity mine = follow(main);
         awaitRow((ListView) mine.findViewById(R.id.xlv_certify), "星河书店");
     }
 
@@ -210,7 +210,7 @@ public class ProfileTest extends BusinessCommonAppTest {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         PersonInfoActivity profile = openProfile(main);
         click(profile.findViewById(R.id.rl_bind_tel_num));
-        PasswordConfirmActivity confirm = open(profile);
+        PasswordConfirmActivity confirm = follow(profile);
         assertEquals("确认密码", text(confirm, R.id.tv_page_title));
 
         click(confirm.findViewById(R.id.btn_confirm));
@@ -222,7 +222,7 @@ public class ProfileTest extends BusinessCommonAppTest {
 
         type(confirm, R.id.et_psd, PASSWORD);
         click(confirm.findViewById(R.id.btn_confirm));
-        BindTelNumActivity bind = open(confirm);
+        BindTelNumActivity bind = follow(confirm);
         assertTrue(confirm.isFinishing());
         bind(bind, "13900000031");
         awaitToast("绑定成功");
@@ -236,7 +236,7 @@ public class ProfileTest extends BusinessCommonAppTest {
     public void theNicknameRowChangesTheNameOnTheServer() {
         PersonInfoActivity profile = openProfile(loginWithPassword(NEW_PARK_USER, PASSWORD));
         click(profile.findViewById(R.id.rl_nick_name));
-        ModifyNickNameActivity nick = open(profile);
+        ModifyNickNameActivity nick = follow(profile);
         assertEquals("张店长", text(nick, R.id.tv_old_nickname));
 
         type(nick, R.id.et_new_nickname, "星河小张");
@@ -266,7 +266,7 @@ public class ProfileTest extends BusinessCommonAppTest {
     public void feedbackNeedsATextAndGoesToBugtagsWithTheUser() {
         PersonInfoActivity profile = openProfile(loginWithPassword(NEW_PARK_USER, PASSWORD));
         click(profile.findViewById(R.id.rl_feedback));
-        FeedbackActivity feedback = open(profile);
+        FeedbackActivity feedback = follow(profile);
         int before = Bugtags.getFeedbacks().size();
 
         type(feedback, R.id.etContent, "   ");
@@ -288,7 +288,7 @@ public class ProfileTest extends BusinessCommonAppTest {
     public void aboutShowsTheAppVersion() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
         click(main.findViewById(R.id.rl_about_us));
-        AboutActivity about = open(main);
+        AboutActivity about = follow(main);
         assertEquals("关于我们", text(about, R.id.tv_page_title));
         assertEquals("版本" + PelraraApplication.getVersionName(about), text(about, R.id.tvVersion));
         assertFalse(PelraraApplication.getVersionName(about).isEmpty());

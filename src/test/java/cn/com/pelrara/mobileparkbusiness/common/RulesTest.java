@@ -1,10 +1,8 @@
 package cn.com.pelrara.mobileparkbusiness.common;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -22,7 +20,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +38,6 @@ public class RulesTest extends AppTest {
     public void reset() {
         UMServiceFactory.clearTestAccounts();
         SysConfig.setServerType(0);
-    }
-
-    private static void drop() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
     }
 
     private static void login(LoginActivity login, String phone, String password) {
@@ -108,15 +100,11 @@ public class RulesTest extends AppTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_guide_certify).getVisibility());
 
         // the next start reads the user and the (empty) list again with the third-party session
-        drop();
+        forgetStarted();
         NewMainActivity main = follow(Robolectric.buildActivity(GuidePageActivity.class).setup().get());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_guide_certify).getVisibility());
         assertEquals("未认证", text(main, R.id.tv_l_head_business_name));
         assertEquals("您还没有认证通过的身份，\n请根据引导申请身份认证!", text(main, R.id.dialog_text));
         assertEquals(-1, BusinessConfig.getBusinessID());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

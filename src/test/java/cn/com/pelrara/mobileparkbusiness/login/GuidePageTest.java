@@ -3,7 +3,6 @@ package cn.com.pelrara.mobileparkbusiness.login;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -14,7 +13,6 @@ import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -29,7 +27,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start from the launcher of a user who is logged in: the user and the merchant identities
@@ -40,13 +37,8 @@ public class GuidePageTest extends AppTest {
 
     /** Starts the app from the launcher (what the last screen started, its permission request, is dropped) */
     private static <T extends Activity> T start() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        forgetStarted();
         return follow(Robolectric.buildActivity(GuidePageActivity.class).setup().get());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

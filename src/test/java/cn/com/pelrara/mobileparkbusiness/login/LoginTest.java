@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -44,16 +43,6 @@ public class LoginTest extends AppTest {
     @After
     public void takeAccountsAway() {
         UMServiceFactory.clearTestAccounts();
-    }
-
-    /** Drops what the screen started so far (its permission request) */
-    static void dropStartedIntents(android.app.Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-        }
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -140,7 +129,7 @@ public class LoginTest extends AppTest {
     @Test
     public void logoutFromTheDrawerReturnsToLogin() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
-        dropStartedIntents(main);
+        forgetStarted();
         click(main.findViewById(R.id.iv_person_center));
         click(main.findViewById(R.id.rl_exit));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,20 +1,16 @@
 package cn.com.pelrara.mobileparkbusiness.oldpark;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,36 +31,6 @@ public abstract class OldParkTestBase extends AppTest {
         return main;
     }
 
-    /**
-     * Waits for the activity to start a screen of the app and launches it; like AppTest.follow,
-     * but passes over the system's permission request the old main screen makes for location.
-     */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(final Activity from) {
-        Intent next = nextScreen(from);
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The next screen of the app the activity starts (waits for it) */
-    public static Intent nextScreen(final Activity from) {
-        final Intent[] next = new Intent[1];
-        idleUntil(() -> {
-            do {
-                next[0] = shadowOf(from).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the plate keyboard's keys, in order */
     public static void typeKeys(Activity activity, String... keys) {
         ViewGroup keyboard = (ViewGroup) activity.findViewById(R.id.ll_keyboard);
@@ -74,19 +40,6 @@ public abstract class OldParkTestBase extends AppTest {
             assertTrue("key " + key + " is disabled", button.isEnabled());
             click(button);
         }
-    }
-
-    private static Button findKey(View view, String key) {
-        if (view instanceof Button && key.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = findKey(((ViewGroup) view).getChildAt(i), key);
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     /** The key as the keyboard shows it now (null when the board has none) */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -14,7 +13,6 @@ import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,16 +29,6 @@ public class SetPasswordTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Drops what the screens started so far (the main screen's permission request) */
-    private static void dropStartedIntents() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -71,14 +59,14 @@ public class SetPasswordTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_guide_certify).getVisibility());
 
         // the backend now holds the password
-        dropStartedIntents();
+        forgetStarted();
         assertTrue(loginWithPassword(tel, "abc123") instanceof NewMainActivity);
     }
 
     @Test
     public void aUserResetsThePasswordWithAnSmsCodeFromTheProfile() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
-        dropStartedIntents();
+        forgetStarted();
         click(main.findViewById(R.id.iv_person_center));
         click(main.findViewById(R.id.rl_user_info));
         PersonInfoActivity info = follow(main);
@@ -104,7 +92,7 @@ public class SetPasswordTest extends AppTest {
         type(login, R.id.etPassword, PASSWORD);
         click(login.findViewById(R.id.bLogin));
         idleUntil(() -> "登录失败:密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        dropStartedIntents();
+        forgetStarted();
         assertTrue(loginWithPassword(NEW_PARK_USER, "654321") instanceof NewMainActivity);
     }
 }

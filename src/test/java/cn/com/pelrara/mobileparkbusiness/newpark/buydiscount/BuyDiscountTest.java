@@ -26,7 +26,6 @@ import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.logIn
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.orderRows;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.resetWeChat;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.returnFromWeChat;
-import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.text;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.passSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -184,7 +184,7 @@ public class RecordListsTest extends StatsFixture {
         View tab = openStatisticsTab(main);
         shadowOf(main).clearNextStartedActivities();
         click(tab.findViewById(R.id.ll_coupon_settle));
-        ActivityController<Activity> screen = start(shadowOf(main).getNextStartedActivity());
+        ActivityController<Activity> screen = controller(nextStarted(main));
         Activity records = screen.get();
         waitForRows(records, 1);
 

@@ -1,7 +1,6 @@
 package cn.com.pelrara.mobileparkbusiness.newpark.discountcount;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,9 +10,6 @@ import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.NetUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -111,29 +107,11 @@ public abstract class StatsFixture extends AppTest {
         server.markOrderPaid(orderCode);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Taps a view that opens another screen and returns that screen. */
     static <T extends Activity> T open(Activity from, View view) {
         shadowOf(from).clearNextStartedActivities();
         click(view);
         return follow(from);
-    }
-
-    /** Starts the screen an intent names, keeping its controller (to pause and resume it). */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> start(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the main looper for a while (for answers that may or may not come) */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -25,14 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewMainTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static int visibility(Activity a, int id) {
         return a.findViewById(id).getVisibility();
@@ -128,9 +122,7 @@ public class NewMainTest extends AppTest {
 
         server.passAuth(PENDING_USER, 101, 16);
         // the main screen's permission request is still among the started activities
-        while (shadowOf(guide).getNextStartedActivity() != null) {
-            // dropped
-        }
+        forgetStarted();
         NewMainActivity noRights = loginWithPassword(PENDING_USER, PASSWORD);
         assertEquals(View.VISIBLE, visibility(noRights, R.id.ll_no_rights));
         assertEquals(View.GONE, visibility(noRights, R.id.ll_has_rights));

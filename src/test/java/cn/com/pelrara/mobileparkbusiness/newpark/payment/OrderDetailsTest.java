@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.choose;
-import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.launchNext;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.logIn;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.orderRows;
-import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +76,7 @@ public class OrderDetailsTest extends AppTest {
 
         // opened from the recharge tab: recharges only
         click(main.findViewById(R.id.tv_order));
-        ActivityController<OrderDetailsActivity> screen = launchNext(main);
+        ActivityController<OrderDetailsActivity> screen = controller(nextStarted(main));
         OrderDetailsActivity orders = screen.get();
         assertEquals("在线支付记录", text(orders, R.id.tv_page_title));
         assertEquals("充值", tabLabel(orders, 1));

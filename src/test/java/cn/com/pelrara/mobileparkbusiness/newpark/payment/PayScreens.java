@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -23,7 +22,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,14 +50,6 @@ public final class PayScreens {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         return AppTest.loginWithPassword("13800000001", "123456");
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Chooses the coupon of that name in a coupon spinner, as the user does in its list. */
@@ -117,19 +107,6 @@ public final class PayScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Waits for the activity to start another one and launches it, keeping its controller. */
-    public static <T extends Activity> ActivityController<T> launchNext(Activity from) {
-        final Intent[] next = new Intent[1];
-        AppTest.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> type = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, next[0]).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The rows an order list shows, each as "type|amount|status|pay type". */
     public static List<String> orderRows(Activity orders) {
         ListView list = orders.findViewById(R.id.xlv);
@@ -140,8 +117,8 @@ public final class PayScreens {
                 continue;
             }
             View row = adapter.getView(i, null, list);
-            rows.add(text(row, R.id.tv_type) + "|" + text(row, R.id.tv_order_money) + "|"
-                    + text(row, R.id.tv_status) + "|" + text(row, R.id.tv_pay_type));
+            rows.add(AppTest.text(row, R.id.tv_type) + "|" + AppTest.text(row, R.id.tv_order_money) + "|"
+                    + AppTest.text(row, R.id.tv_status) + "|" + AppTest.text(row, R.id.tv_pay_type));
         }
         return rows;
     }

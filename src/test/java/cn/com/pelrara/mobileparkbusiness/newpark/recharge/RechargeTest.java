@@ -18,7 +18,6 @@ import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.insta
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.logIn;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.resetWeChat;
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.returnFromWeChat;
-import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

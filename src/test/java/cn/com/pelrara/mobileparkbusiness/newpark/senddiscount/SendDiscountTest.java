@@ -109,51 +109,15 @@ public class SendDiscountTest extends AppTest {
         awaitAnswers();
     }
 
-    private static Button findKey(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = findKey(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The message of the dialog on screen, leaving out progress dialogs */
     private static String dialogMessage() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null || !d.isShowing() || d instanceof ProgressDialog ? null : shadowOf(d).getMessage().toString();
     }
 
-    /** Lets answers to any request sent come in (the stand-in answers within milliseconds). */
-    private static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static void pressDialogButton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the main screen opened, passing over its permission requests */
-    private Intent nextScreen() {
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
     }
 
     private static void awaitDialog(String message) {
@@ -232,7 +196,7 @@ public class SendDiscountTest extends AppTest {
         typePlate(R.id.tv_plate2, "B", "1", "2", "3", "4", "5", "6");
         click(tab.findViewById(R.id.btn_send));
         assertEquals("车牌号:粤B123456格式错误，请重新填写。", ShadowToast.getTextOfLatestToast());
-        settle();
+        awaitAnswers();
         assertNull(dialogMessage());
         assertEquals("20", text(R.id.tv_discount_remain));
         assertFalse(tab.findViewById(R.id.ll_duration).isShown());
@@ -264,7 +228,7 @@ public class SendDiscountTest extends AppTest {
         assertEquals("发券数量不能小于 1 张，请输入发券数量", ShadowToast.getTextOfLatestToast());
         // an empty count counts as one
         click(tab.findViewById(R.id.rl_scan_qrcode));
-        assertEquals(1, nextScreen().getIntExtra("count", 0));
+        assertEquals(1, nextStarted(main).getIntExtra("count", 0));
 
         // coupons paid from the account have no stock bound, only the top one
         chooseCoupon(2, "50");
@@ -272,7 +236,7 @@ public class SendDiscountTest extends AppTest {
         setCount("1000000");
         click(tab.findViewById(R.id.btn_send));
         assertEquals("最大发券数量不超过 1000000 张，如还需继续发券，请分多次进行", ShadowToast.getTextOfLatestToast());
-        settle();
+        awaitAnswers();
         assertNull(dialogMessage());
     }
 
@@ -288,7 +252,7 @@ public class SendDiscountTest extends AppTest {
         click(tab.findViewById(R.id.btn_send));
         awaitDialog("当前车辆无入场信息，请确认车牌信息正确。\n若车牌无误，是否提交管理员进行处理？");
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Intent help = nextScreen();
+        Intent help = nextStarted(main);
         assertEquals(BusinessIssueActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("粤B99999", help.getStringExtra("plate"));
 
@@ -303,7 +267,7 @@ public class SendDiscountTest extends AppTest {
     public void batchSendGivesEachPickedPlateItsCoupon() {
         openSendTab();
         click(tab.findViewById(R.id.tv_send_type));
-        Intent toBatch = nextScreen();
+        Intent toBatch = nextStarted(main);
         BatchSendDiscountActivity batch = Robolectric.buildActivity(BatchSendDiscountActivity.class, toBatch).setup().get();
         EditText search = batch.findViewById(R.id.et_plate);
         search.setText("粤B1");
@@ -363,7 +327,7 @@ public class SendDiscountTest extends AppTest {
     public void couponQrCodeIsShownAndRenewed() {
         openSendTab();
         click(tab.findViewById(R.id.rl_scan_qrcode));
-        QRCodeImageActivity qr = Robolectric.buildActivity(QRCodeImageActivity.class, nextScreen()).setup().get();
+        QRCodeImageActivity qr = Robolectric.buildActivity(QRCodeImageActivity.class, nextStarted(main)).setup().get();
         assertEquals("1小时免费券", ((TextView) qr.findViewById(R.id.tv_coupon_type)).getText().toString());
         assertEquals("1张", ((TextView) qr.findViewById(R.id.tv_send_num)).getText().toString());
         assertEquals("抵扣停车1小时", ((TextView) qr.findViewById(R.id.tv_coupon_desc)).getText().toString());
@@ -410,7 +374,7 @@ public class SendDiscountTest extends AppTest {
         answerPermissionRequest(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
         // the camera sees a customer's code: the DES text (hex) of the customer's plates
-        Intent toScan = nextScreen();
+        Intent toScan = nextStarted(main);
         assertEquals(CaptureActivity.class.getName(), toScan.getComponent().getClassName());
         String customerCode = DES.encrypt("{\"plates\":[\"粤B54321\"],\"appUserID\":7}");
         toScan.putExtra("bitmap", CreateQRImage.createQRCode(customerCode));
@@ -427,7 +391,7 @@ public class SendDiscountTest extends AppTest {
 
         // with the permission held the scanner opens at once; a picture without a code is given back
         click(tab.findViewById(R.id.btn_scan));
-        Intent again = nextScreen();
+        Intent again = nextStarted(main);
         again.putExtra("bitmap", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         CaptureActivity blank = Robolectric.buildActivity(CaptureActivity.class, again).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(blank).getResultCode());

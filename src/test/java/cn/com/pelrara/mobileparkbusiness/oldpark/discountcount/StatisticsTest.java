@@ -70,7 +70,7 @@ public class StatisticsTest extends OldParkTestBase {
 
         // a coupon's details: 15 a page, then the rest
         stats.performItemClick(stats.getAdapter().getView(2, null, stats), 2, 2);
-        final CouponCountDetailActivity detail = open(main);
+        final CouponCountDetailActivity detail = follow(main);
         assertEquals("停车券详情", text(detail, R.id.tv_page_title));
         final ListView list = (ListView) detail.findViewById(R.id.xListView);
         idleUntil(() -> rows(list) == 15);
@@ -106,7 +106,7 @@ public class StatisticsTest extends OldParkTestBase {
         final ListView stats = (ListView) main.findViewById(R.id.xListView);
         idleUntil(() -> "老车场1小时券 2 1".equals(countRow(stats, 0)));
         stats.performItemClick(stats.getAdapter().getView(1, null, stats), 1, 1);
-        CouponCountDetailActivity detail = open(main);
+        CouponCountDetailActivity detail = follow(main);
         final ListView list = (ListView) detail.findViewById(R.id.xListView);
         idleUntil(() -> rows(list) == 2);
         assertEquals("粤B77777", plate(list, 1));
@@ -124,7 +124,7 @@ public class StatisticsTest extends OldParkTestBase {
 
         // opened again, the list shows the deleted coupon as deleted, and it offers nothing
         stats.performItemClick(stats.getAdapter().getView(1, null, stats), 1, 1);
-        detail = open(main);
+        detail = follow(main);
         final ListView again = (ListView) detail.findViewById(R.id.xListView);
         idleUntil(() -> rows(again) == 2);
         View deleted = again.getAdapter().getView(1, null, again);

@@ -79,11 +79,11 @@ public class OldMainTest extends OldParkTestBase {
         assertEquals("是否退出登录", shadowOf(ask).getMessage().toString());
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(UserConfig.isLogin());
-        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     private static void opens(MainActivity main, int row, Class<?> screen) {
         click(main.findViewById(row));
-        assertEquals(screen.getName(), nextScreen(main).getComponent().getClassName());
+        assertEquals(screen.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

@@ -29,7 +29,7 @@ public class OldQRCodeImageTest extends OldParkTestBase {
     public void showsTheServersCouponCodeAndRefreshesIt() throws Exception {
         MainActivity main = openOldMain();
         click(main.findViewById(R.id.rl_scan_qrcode));
-        final OldQRCodeImageActivity qr = open(main);
+        final OldQRCodeImageActivity qr = follow(main);
         assertEquals("老车场1小时券", text(qr, R.id.tv_coupon_type));
 
         idleUntil(() -> shownCode(qr) != null);

@@ -27,13 +27,13 @@ public class IdentityAuthTest extends OldParkTestBase {
         MainActivity main = openOldMain();
         MyCertifyActivity mine = myCertifications(main);
         click(mine.findViewById(R.id.img_operate));
-        final ChooseParkActivity choose = open(mine);
+        final ChooseParkActivity choose = follow(mine);
         ((EditText) choose.findViewById(R.id.et_park)).setText("南山");
         final ListView parks = (ListView) choose.findViewById(R.id.xlv_park);
         idleUntil(() -> parks.getAdapter().getCount() == 1);
         parks.performItemClick(parks.getAdapter().getView(0, null, parks), 0, 0);
         click(choose.findViewById(R.id.btn_submit));
-        final IdentityAuthActivity auth = open(choose);
+        final IdentityAuthActivity auth = follow(choose);
 
         // the first merchant identity is the one the user holds already; the other one is applied for
         assertEquals("你已通过身份认证!", latestToast());
@@ -72,7 +72,7 @@ public class IdentityAuthTest extends OldParkTestBase {
         }
         assertTrue(rejected > 0);
         list.performItemClick(list.getAdapter().getView(rejected, null, list), rejected, rejected);
-        final IdentityAuthActivity again = open(mine);
+        final IdentityAuthActivity again = follow(mine);
         Spinner typesAgain = (Spinner) again.findViewById(R.id.spn_business_identify);
         assertEquals("临时商户", ((TextView) typesAgain.getSelectedView().findViewById(R.id.tv_business_name)).getText().toString());
         fields = (ViewGroup) again.findViewById(R.id.lly_authInfo);
@@ -87,7 +87,7 @@ public class IdentityAuthTest extends OldParkTestBase {
 
     private static MyCertifyActivity myCertifications(MainActivity main) {
         click(main.findViewById(R.id.rl_my_certify));
-        final MyCertifyActivity mine = open(main);
+        final MyCertifyActivity mine = follow(main);
         final ListView list = (ListView) mine.findViewById(R.id.xlv_certify);
         idleUntil(() -> list.getAdapter().getCount() > 2);
         return mine;

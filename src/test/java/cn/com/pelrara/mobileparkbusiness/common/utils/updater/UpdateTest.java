@@ -49,11 +49,6 @@ public class UpdateTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void dropStartedIntents() {
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-        }
-    }
-
     private static ShadowDownloadManager downloads() {
         return shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
     }
@@ -66,7 +61,7 @@ public class UpdateTest extends AppTest {
         forgetFileProviderRoots();
         server.releaseAppVersion(2, "1.1", "修复已知问题");
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
-        dropStartedIntents();
+        forgetStarted();
 
         // the user grants what the main screen asks for; then it checks the version
         shadowOf(app()).grantPermissions(PERMISSIONS);
@@ -95,7 +90,7 @@ public class UpdateTest extends AppTest {
     @Test
     public void theProfileSaysLatestUntilANewVersionAndTheOldMainChecksOnStart() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
-        dropStartedIntents();
+        forgetStarted();
         click(main.findViewById(R.id.iv_person_center));
         click(main.findViewById(R.id.rl_user_info));
         PersonInfoActivity info = follow(main);
@@ -109,7 +104,7 @@ public class UpdateTest extends AppTest {
         showing("\n最新版本：1.1\n\n更新内容\n修复已知问题");
 
         // the old main screen checks by itself when it starts and downloads with DownloadManager
-        dropStartedIntents();
+        forgetStarted();
         assertTrue(loginWithPassword(OLD_PARK_USER, PASSWORD) instanceof MainActivity);
         AlertDialog dialog = alert("有新版本");
         assertEquals("版本号：1.1\n修复已知问题", shadowOf(dialog).getMessage().toString());
