@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.StandInServer;
 import cn.com.pelrara.mobileparkbusiness.login.GuidePageActivity;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 
@@ -32,10 +30,8 @@ public class AppStart extends AppTest {
         for (int step = 0; activity != null && step < 10; step++) {
             print(activity);
             if (activity instanceof LoginActivity && phone != null) {
-                ((EditText) activity.findViewById(R.id.etUserName)).setText(phone);
-                ((EditText) activity.findViewById(R.id.etPassword)).setText(System.getProperty("password", ""));
                 System.out.println("  (logging in as " + phone + ")");
-                click(activity.findViewById(R.id.bLogin));
+                submitLogin((LoginActivity) activity, phone, System.getProperty("password", ""));
                 phone = null;
             }
             activity = next(activity);

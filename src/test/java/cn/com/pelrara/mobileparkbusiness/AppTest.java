@@ -2,11 +2,11 @@ package cn.com.pelrara.mobileparkbusiness;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.StandInServer;
@@ -17,6 +17,8 @@ import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +29,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +83,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         NetUtil.queue.removeRequestEventListener(counter);
+        UMServiceFactory.clearTestAccounts();
         server.stop();
     }
 
@@ -159,12 +171,46 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Types into a field the way the keyboard does (one change with the whole text) */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types phone and password (or code) into the login screen and presses login. */
+    public static void submitLogin(LoginActivity login, String phone, String password) {
+        type(login, R.id.etUserName, phone);
+        type(login, R.id.etPassword, password);
+        click(login.findViewById(R.id.bLogin));
+    }
+
     /** Logs in through the login screen with phone and password; returns the screen it opens. */
     public static <T extends Activity> T loginWithPassword(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        click(login.findViewById(R.id.bLogin));
+        submitLogin(login, phone, password);
+        return follow(login);
+    }
+
+    /** A Weibo sign-in of the account uid; returns the screen it opens. */
+    public static <T extends Activity> T loginWithWeibo(String uid) {
+        Bundle account = new Bundle();
+        account.putString("uid", uid);
+        account.putString("access_token", "token-" + uid);
+        UMServiceFactory.setTestAccount(SHARE_MEDIA.SINA, account);
+        forgetStarted();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_by_wb));
+        return follow(login);
+    }
+
+    /** Logs in with the SMS code the stand-in texts to the phone; returns the screen it opens. */
+    public <T extends Activity> T loginWithSmsCode(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etUserName, phone);
+        click(login.findViewById(R.id.tv_login_type));
+        click(login.findViewById(R.id.btn_getCode));
+        idleUntil(() -> server.lastSmsCode(phone, 1) != null);
+        submitLogin(login, phone, server.lastSmsCode(phone, 1));
         return follow(login);
     }
 
@@ -174,5 +220,28 @@ public abstract class AppTest {
         awaitAnswers();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A request of another phone (or the user's other app) to the stand-in backend; its reply */
+    public String postForm(String path, Map<String, String> form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) reply.write(buf, 0, n);
+        }
+        return new String(reply.toByteArray(), StandardCharsets.UTF_8);
     }
 }

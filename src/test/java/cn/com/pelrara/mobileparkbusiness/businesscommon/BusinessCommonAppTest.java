@@ -34,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class BusinessCommonAppTest extends AppTest {
 
-    /** Types into a field the way the keyboard does (one change with the whole text) */
-    protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }

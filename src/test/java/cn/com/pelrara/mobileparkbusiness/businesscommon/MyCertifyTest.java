@@ -1,7 +1,6 @@
 package cn.com.pelrara.mobileparkbusiness.businesscommon;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ListView;
 
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -9,31 +8,22 @@ import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosepark.ChooseParkActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.mycertify.MyCertifyActivity;
 import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
-import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 import cn.com.pelrara.mobileparkbusiness.oldpark.userauth.IdentityAuthActivity;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMServiceFactory;
-
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyCertifyTest extends BusinessCommonAppTest {
-
-    @After
-    public void forgetSignInAccounts() {
-        UMServiceFactory.clearTestAccounts();
-    }
 
     @Test
     public void myCertificationsListEveryStatusAndRefreshOnTheAuthMessage() {
@@ -57,13 +47,7 @@ public class MyCertifyTest extends BusinessCommonAppTest {
 
     @Test
     public void withNoCertificationTheGuideLeadsToTheParkSearch() {
-        Bundle account = new Bundle();
-        account.putString("uid", "wb-2001");
-        account.putString("access_token", "token-wb-2001");
-        UMServiceFactory.setTestAccount(SHARE_MEDIA.SINA, account);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.login_by_wb));
-        NewMainActivity main = follow(login);
+        NewMainActivity main = loginWithWeibo("wb-2001");
 
         click(main.findViewById(R.id.rl_my_certify));
         MyCertifyActivity mine = follow(main);
@@ -77,14 +61,14 @@ public class MyCertifyTest extends BusinessCommonAppTest {
 
     /** The old-park application the user made earlier (issue 9's screen), sent to the old server */
     private void oldParkApplicationOf13800000002(int authTypeID, String plate) throws Exception {
-        String form = "userID=5002&pwd=e62479264a5c22ffe4d7f3aa134dc2f4&parkID=201&authTypeID=" + authTypeID
-                + "&plate=" + java.net.URLEncoder.encode(plate, "UTF-8") + "&userInfo=" + java.net.URLEncoder.encode("姓名:李四", "UTF-8");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/MobileServer/home/userAuthApply").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("userID", "5002");
+        form.put("pwd", "e62479264a5c22ffe4d7f3aa134dc2f4");
+        form.put("parkID", "201");
+        form.put("authTypeID", "" + authTypeID);
+        form.put("plate", plate);
+        form.put("userInfo", "姓名:李四");
+        postForm("/MobileServer/home/userAuthApply", form);
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -20,17 +19,12 @@ import cn.com.pelrara.mobileparkbusiness.businesscommon.personinfo.modifynicknam
 import cn.com.pelrara.mobileparkbusiness.businesscommon.personinfo.passwordconfirm.PasswordConfirmActivity;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
-import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.login.password.SetPasswordActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 
 import com.bugtags.library.Bugtags;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMServiceFactory;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,26 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends BusinessCommonAppTest {
 
-    @After
-    public void forgetSignInAccounts() {
-        UMServiceFactory.clearTestAccounts();
-    }
-
     private PersonInfoActivity openProfile(NewMainActivity main) {
         click(main.findViewById(R.id.rl_user_info));
         return follow(main);
-    }
-
-    /** A Weibo sign-in of a new account (no phone number, no password) */
-    private NewMainActivity loginWithWeibo(String uid) {
-        Bundle account = new Bundle();
-        account.putString("uid", uid);
-        account.putString("access_token", "token-" + uid);
-        UMServiceFactory.setTestAccount(SHARE_MEDIA.SINA, account);
-        forgetStarted();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.login_by_wb));
-        return follow(login);
     }
 
     /** Asks for a bind code, types number and code and presses OK */

@@ -1,6 +1,5 @@
 package cn.com.pelrara.mobileparkbusiness.common;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,9 +12,6 @@ import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.login.GuidePageActivity;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
-
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,14 +32,7 @@ public class RulesTest extends AppTest {
 
     @After
     public void reset() {
-        UMServiceFactory.clearTestAccounts();
         SysConfig.setServerType(0);
-    }
-
-    private static void login(LoginActivity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        click(login.findViewById(R.id.bLogin));
     }
 
     @Test
@@ -56,9 +45,9 @@ public class RulesTest extends AppTest {
         assertEquals("false", SharedPrefTool.getValue("regInfo", "isSomeFuncDeveloping", ""));
 
         // numbers the rule refuses never reach the server
-        login(login, "", PASSWORD);
+        submitLogin(login, "", PASSWORD);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        login(login, "12800000001", PASSWORD);
+        submitLogin(login, "12800000001", PASSWORD);
         assertEquals("电话号码格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
         click(login.findViewById(R.id.tv_login_type));
         ((EditText) login.findViewById(R.id.etUserName)).setText("1380000000");
@@ -71,10 +60,10 @@ public class RulesTest extends AppTest {
         // a narrower rule from the server is the one used
         SharedPrefTool.setValue("regInfo", "phoneNumberReg", "^13\\d{9}$");
         click(login.findViewById(R.id.tv_login_type));
-        login(login, "15900000001", PASSWORD);
+        submitLogin(login, "15900000001", PASSWORD);
         assertEquals("电话号码格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
         // the "0000" prefix (test server) is not part of the number
-        login(login, "0000" + NEW_PARK_USER, PASSWORD);
+        submitLogin(login, "0000" + NEW_PARK_USER, PASSWORD);
         assertTrue(follow(login) instanceof NewMainActivity);
 
         // plates: the server's rule for ordinary plates, the new-energy rule for type "1"
@@ -90,13 +79,7 @@ public class RulesTest extends AppTest {
 
     @Test
     public void anEmptyIdentityListIsReadAsNoIdentity() {
-        Bundle account = new Bundle();
-        account.putString("uid", "wb-uid-1");
-        account.putString("access_token", "wb-token-1");
-        UMServiceFactory.setTestAccount(SHARE_MEDIA.SINA, account);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.login_by_wb));
-        NewMainActivity first = follow(login);
+        NewMainActivity first = loginWithWeibo("wb-uid-1");
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_guide_certify).getVisibility());
 
         // the next start reads the user and the (empty) list again with the third-party session

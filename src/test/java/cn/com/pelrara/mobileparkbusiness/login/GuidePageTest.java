@@ -2,7 +2,6 @@ package cn.com.pelrara.mobileparkbusiness.login;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -14,13 +13,6 @@ import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,14 +52,7 @@ public class GuidePageTest extends AppTest {
 
     @Test
     public void theStartRoutesAnOldParkToTheOldMainAndAStaleSessionToLogin() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText(OLD_PARK_USER);
-        click(login.findViewById(R.id.tv_login_type));
-        click(login.findViewById(R.id.btn_getCode));
-        idleUntil(() -> server.lastSmsCode(OLD_PARK_USER, 1) != null);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(server.lastSmsCode(OLD_PARK_USER, 1));
-        click(login.findViewById(R.id.bLogin));
-        assertTrue(follow(login) instanceof MainActivity);
+        assertTrue(loginWithSmsCode(OLD_PARK_USER) instanceof MainActivity);
 
         // the request token of the stored session is accepted
         assertTrue(start() instanceof MainActivity);
@@ -80,35 +65,13 @@ public class GuidePageTest extends AppTest {
         sms.put("randomString", "2026-01-01 10:00:00");
         sms.put("appOfficalType", "2");
         sms.put("sign", Signature.getSign(new HashMap<String, Object>(sms), "YOUR_SIGN_KEY"));
-        assertTrue(post("/bs/app/appuser/v2/sendsmscode", sms).contains("\"success\":true"));
+        assertTrue(postForm("/bs/app/appuser/v2/sendsmscode", sms).contains("\"success\":true"));
         Map<String, String> other = new LinkedHashMap<>();
         other.put("telNo", OLD_PARK_USER);
         other.put("password", MD5.encrypt(OLD_PARK_USER, server.lastSmsCode(OLD_PARK_USER, 1), 0));
         other.put("loginType", "0");
-        assertTrue(post("/bs/app/appuser/login", other).contains("\"success\":true"));
+        assertTrue(postForm("/bs/app/appuser/login", other).contains("\"success\":true"));
 
         assertTrue(start() instanceof LoginActivity);
-    }
-
-    /** Another phone's request to the stand-in backend */
-    private String post(String path, Map<String, String> form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (body.length() > 0) body.append('&');
-            body.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) reply.write(buf, 0, n);
-        }
-        return new String(reply.toByteArray(), StandardCharsets.UTF_8);
     }
 }

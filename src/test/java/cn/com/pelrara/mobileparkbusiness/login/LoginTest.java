@@ -18,7 +18,6 @@ import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LoginTest extends AppTest {
 
-    @After
-    public void takeAccountsAway() {
-        UMServiceFactory.clearTestAccounts();
-    }
-
     @Test
     public void passwordLoginOpensTheMainScreenOfTheBusinessPark() {
         NewMainActivity main = loginWithPassword(NEW_PARK_USER, PASSWORD);
@@ -56,9 +50,7 @@ public class LoginTest extends AppTest {
     @Test
     public void passwordLoginRoutesAnOldParkToTheOldMainAndShowsTheServersRefusal() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText(NEW_PARK_USER);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("654321");
-        click(login.findViewById(R.id.bLogin));
+        submitLogin(login, NEW_PARK_USER, "654321");
         idleUntil(() -> "登录失败:密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(UserConfig.isLogin());

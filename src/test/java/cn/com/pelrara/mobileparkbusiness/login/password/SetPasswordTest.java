@@ -1,9 +1,7 @@
 package cn.com.pelrara.mobileparkbusiness.login.password;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import cn.com.pelrara.mobileparkbusiness.AppTest;
 import cn.com.pelrara.mobileparkbusiness.R;
@@ -27,22 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SetPasswordTest extends AppTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aNewUserSetsAPasswordAfterTheFirstCodeLogin() {
         String tel = "13900000009";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.etUserName, tel);
-        click(login.findViewById(R.id.tv_login_type));
-        click(login.findViewById(R.id.btn_getCode));
-        idleUntil(() -> server.lastSmsCode(tel, 1) != null);
-        type(login, R.id.etPassword, server.lastSmsCode(tel, 1));
-        click(login.findViewById(R.id.bLogin));
-
-        SetPasswordActivity set = follow(login);
+        SetPasswordActivity set = loginWithSmsCode(tel);
         assertEquals("设置密码", text(set, R.id.tv_page_title));
         assertEquals(View.GONE, set.findViewById(R.id.ll_reset_psd).getVisibility());
         type(set, R.id.et_psd, "abc123");
@@ -88,9 +74,7 @@ public class SetPasswordTest extends AppTest {
 
         // the old password is refused, the new one logs in
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.etUserName, NEW_PARK_USER);
-        type(login, R.id.etPassword, PASSWORD);
-        click(login.findViewById(R.id.bLogin));
+        submitLogin(login, NEW_PARK_USER, PASSWORD);
         idleUntil(() -> "登录失败:密码错误".equals(ShadowToast.getTextOfLatestToast()));
         forgetStarted();
         assertTrue(loginWithPassword(NEW_PARK_USER, "654321") instanceof NewMainActivity);
