@@ -2,11 +2,14 @@ package cn.com.pelrara.mobileparkbusiness;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.StandInServer;
@@ -17,6 +20,11 @@ import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 
@@ -220,6 +228,20 @@ public abstract class AppTest {
         awaitAnswers();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the QR code the image shows, or null when it shows no picture */
+    public static String decode(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A request of another phone (or the user's other app) to the stand-in backend; its reply */

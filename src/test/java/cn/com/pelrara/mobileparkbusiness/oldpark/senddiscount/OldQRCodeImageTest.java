@@ -1,19 +1,11 @@
 package cn.com.pelrara.mobileparkbusiness.oldpark.senddiscount;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.oldpark.OldParkTestBase;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 
@@ -69,13 +61,7 @@ public class OldQRCodeImageTest extends OldParkTestBase {
     }
 
     /** The text of the QR code the screen shows, or null */
-    private static String shownCode(OldQRCodeImageActivity qr) throws Exception {
-        ImageView image = (ImageView) qr.findViewById(R.id.img_qrcode);
-        if (!(image.getDrawable() instanceof BitmapDrawable)) return null;
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    private static String shownCode(OldQRCodeImageActivity qr) {
+        return decode(qr.findViewById(R.id.img_qrcode));
     }
 }
