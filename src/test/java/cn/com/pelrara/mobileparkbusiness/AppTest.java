@@ -78,10 +78,14 @@ public abstract class AppTest {
         }
     };
 
+    static {
+        // The app is made for parks in China, and one screen reads the date in GMT+08:00. Set
+        // before any test class computes a date of its own.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+    }
+
     @Before
     public void startBackend() {
-        // The app is made for parks in China, and one screen reads the date in GMT+08:00.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         server = StandInServer.start(0);
         pointAppAt(server.baseUrl());
         requestsInFlight.clear();
