@@ -77,7 +77,7 @@ public class SendCouponStatisticsActivity extends
     TextView                          mTvDataError;
 
 
-    private Bundle                    bundle;
+    protected Bundle                  bundle;
     /**
      * Sent as discountID until a type is picked in the type tab. The adapter's "全部" row also
      * passes -1.
