@@ -201,7 +201,7 @@ public class ServiceItemBO implements Serializable {
 
     /**
      * Field-by-field copy. Dates are shared by reference, so changing a Date in place affects both
-     * objects. visitorID is not set here, so the copy's visitorID is 0. A null old throws
+     * objects. visitorID is copied as well. A null old throws
      * NullPointerException on the first getter.
      */
     @NonNull
@@ -225,6 +225,7 @@ public class ServiceItemBO implements Serializable {
         serviceMsg.setAppState(old.getAppState());
         serviceMsg.setCarState(old.getCarState());
         serviceMsg.setRecordID(old.getRecordID());
+        serviceMsg.setVisitorID(old.getVisitorID());
         return serviceMsg;
     }
 }
