@@ -244,7 +244,12 @@ public class BusinessAuthActivity extends BaseActivity implements BusinessAuthVi
         if (requestCode == 0x01 && resultCode == 0x02 && data != null) {
             Bundle bundle = data.getExtras();
             chooseParkName.setText(bundle.getString("parkName"));
-            parkID = bundle.getInt("parkID");
+            int newParkID = bundle.getInt("parkID");
+            if (newParkID != parkID) {
+                businessID = -1;
+                tvChooseBusinessName.setText("");
+            }
+            parkID = newParkID;
             chooseParkName.setTextColor(this.getResources().getColor(R.color.font_color4));
 
         } else if (requestCode == 0x03 && resultCode == 0x04 && data != null) {
