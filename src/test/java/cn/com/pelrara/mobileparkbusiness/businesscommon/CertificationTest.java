@@ -7,6 +7,7 @@ import backend.StandInServer;
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.AppParkAuthType;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.BusinessAuthActivity;
+import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosebusiness.ChooseBusinessActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosebusiness.SecondChooseParkActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.businessauth.choosepark.ChooseParkActivity;
 import cn.com.pelrara.mobileparkbusiness.businesscommon.mycertify.MyCertifyActivity;
@@ -71,6 +72,7 @@ public class CertificationTest extends BusinessCommonAppTest {
     @Test
     public void changingTheParkInTheFormSearchesBusinessesOfTheNewPark() {
         BusinessAuthActivity auth = openAuthForm("东门", "东门商业街停车场");
+        chooseBusiness(auth, "餐厅", "东门餐厅");
 
         click(auth.findViewById(R.id.ll_choose_park));
         Intent intent = nextStarted(auth);
@@ -84,12 +86,29 @@ public class CertificationTest extends BusinessCommonAppTest {
         assertTrue(second.isFinishing());
         shadowOf(auth).receiveResult(intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
         assertEquals("星河湾停车场", text(auth, R.id.choose_park_name));
+        // the business of the other park is no longer chosen
+        assertEquals("", text(auth, R.id.tv_choose_business_name));
 
         chooseBusiness(auth, "书店", "星河书店");
         type(auth, R.id.et_auth_code, "XH1002");
         type(auth, R.id.et_auth_person, "张三");
         click(auth.findViewById(R.id.btn_submit));
         idleUntil(() -> shown(auth, R.id.rly_authSuccess));
+    }
+
+    @Test
+    public void editingTheNameOfAPickedBusinessHidesSubmit() {
+        BusinessAuthActivity auth = openAuthForm("星河", "星河湾停车场");
+        click(auth.findViewById(R.id.ll_choose_business_name));
+        ChooseBusinessActivity choose = launch(nextStarted(auth));
+        type(choose, R.id.etBusiness, "咖啡");
+        ListView list = choose.findViewById(R.id.xListView);
+        awaitRow(list, "星河咖啡");
+        tapRow(list, "星河咖啡");
+        assertTrue(shown(choose, R.id.btn_submit));
+
+        type(choose, R.id.etBusiness, "书店");
+        assertFalse(shown(choose, R.id.btn_submit));
     }
 
     @Test

@@ -237,10 +237,9 @@ public class ChooseBusinessActivity extends BaseNetActivity implements ChooseBus
         if (data != null) {
             businessData.addAll(data);
             showList();
-            if (businessData.size() != 0) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             hideList();
         }
     }
@@ -300,6 +299,7 @@ public class ChooseBusinessActivity extends BaseNetActivity implements ChooseBus
                 if (isByClickListView) {
                     isByClickListView = false;
                 } else {
+                    hideButton();
 
                     // Each changed character sends one request. The same map is reused, so both
                     // keys are overwritten each time. Example: parkID 12 is sent as "12".
@@ -311,6 +311,7 @@ public class ChooseBusinessActivity extends BaseNetActivity implements ChooseBus
             } else {
                 hideClear();
                 hideList();
+                hideButton();
                 showNotice();
             }
         }
