@@ -249,6 +249,7 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
             }else{
                 hideList();
             }
+            adapter.notifyDataSetChanged();
     }
 
     @Override
