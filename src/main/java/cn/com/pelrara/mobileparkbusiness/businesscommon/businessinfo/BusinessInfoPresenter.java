@@ -19,7 +19,7 @@ import java.util.Map;
  * tracks whether the current list query is a refresh or a load-more.
  */
 public class BusinessInfoPresenter {
-    private static final String TAG = BusinessInfoPresenter.class.getClass().getSimpleName();
+    private static final String TAG = BusinessInfoPresenter.class.getSimpleName();
     @Nullable
     private BusinessInfoView mView;
     private BusinessInfoModel mModel;
