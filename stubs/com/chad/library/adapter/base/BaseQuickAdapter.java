@@ -41,6 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
     private static final int LOAD_MORE_END = 3;
+    private static final int LOAD_MORE_FAIL = 4;
 
     private final int layoutResId;
     protected List<T> mData;
@@ -179,6 +180,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * 加载失败；加载更多行显示失败，不再自动加载
+     */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        loadMoreStatus = LOAD_MORE_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
+    /**
      * Turns load-more off, and back on shortly after if the rows turn out to fill the
      * RecyclerView (only a LinearLayoutManager can tell).
      */
@@ -287,7 +300,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case TYPE_LOAD_MORE:
                 autoLoadMore();
                 TextView text = (TextView) holder.itemView;
-                text.setText(loadMoreStatus == LOAD_MORE_END ? "没有更多数据" : "正在加载...");
+                text.setText(loadMoreStatus == LOAD_MORE_END ? "没有更多数据" : loadMoreStatus == LOAD_MORE_FAIL ? "加载失败" : "正在加载...");
                 break;
             default:
                 break;

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,6 +187,17 @@ public class HelpRequestTest extends BusinessCommonAppTest {
         applyFor("粤B67891");
         idleUntil(() -> shownRows(rec).size() == 1);
         assertTrue(shownRows(rec).get(0).startsWith("粤B67891"));
+    }
+
+    @Test
+    public void aRefreshTheServerDoesNotAnswerStopsSpinning() {
+        BusinessIssueRecordActivity rec = openRecords();
+        awaitAnswers();
+        SwipeRefreshLayout swipe = rec.findViewById(R.id.swipeLayout);
+        server.stop();
+        swipe.setRefreshing(true);
+        rec.onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
     }
 
     @Test

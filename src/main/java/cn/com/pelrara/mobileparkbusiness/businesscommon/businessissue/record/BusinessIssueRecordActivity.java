@@ -257,9 +257,10 @@ public class BusinessIssueRecordActivity extends BaseActivity implements Busines
             mSwipeLayout.setEnabled(true);
         }
 
-        // A null result leaves the list empty and skips notifyDataSetChanged.
+        // A null result leaves the list empty and refreshes the adapter.
         if (result == null) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             return;
         }
         mList.addAll(result);
@@ -299,12 +300,24 @@ public class BusinessIssueRecordActivity extends BaseActivity implements Busines
 
     @Override
     public void onFail(ResultInfo result) {
+        resetLoadState();
         showToast(StringUtil.isNull2(result.getMessage())?"加载失败，请稍后再试！":result.getMessage());
     }
 
     @Override
     public void onRequestError(String errMsg) {
+        resetLoadState();
         showToast(StringUtil.isNull2(errMsg)?"数据请求失败，请稍后再试！":errMsg);
+    }
+
+    private void resetLoadState() {
+        if (LOAD_TYPE == REFRESH) {
+            mSwipeLayout.setRefreshing(false);
+            mAdapter.setEnableLoadMore(true);
+        } else if (LOAD_TYPE == LOADMORE) {
+            mAdapter.loadMoreFail();
+            mSwipeLayout.setEnabled(true);
+        }
     }
 
     @Override

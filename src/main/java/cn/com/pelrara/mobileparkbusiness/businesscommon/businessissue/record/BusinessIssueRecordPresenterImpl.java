@@ -115,7 +115,7 @@ public class BusinessIssueRecordPresenterImpl implements BusinessIssueRecordPres
                 public void onRequestError(String errorMsg) {
                     if (mView != null){
                         mView.hidePd();
-                        mView.onRequestError(errorMsg);
+                        mView.onDeleteFail(errorMsg);
                     }
                 }
 
