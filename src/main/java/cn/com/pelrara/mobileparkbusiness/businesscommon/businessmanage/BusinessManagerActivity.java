@@ -315,9 +315,8 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
 
     @Override
     public void onLoadMore() {
-        // The next page starts after the entries kept so far. Status 3 entries are never added to
-        // businessList, so they are not counted here.
-        offset = businessList.size();
+        // The next page starts after the entries received so far, which setItems counts in offset
+        // (entries of every status, also those never added to businessList).
         rows = 15;
         ((BusinessManagerPresenterImpl)mPresenter).setQueryType(2);
         mPresenter.onLoadMore(initParams());
@@ -366,11 +365,11 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
 
     @Override
     public void setItems(int queryType, List<BusinessUserAuth> businessUserAuths) {
-        // Both counters are reset on every call, so they cover only the batch just received.
-        waitingCheckNum = 0;
-        notPassNum = 0;
+        // Both counters are reset together with the list, so they cover every page kept so far.
         // Null clears the list whatever the query type.
         if (businessUserAuths == null){
+            waitingCheckNum = 0;
+            notPassNum = 0;
             businessList.clear();
             return;
         }
@@ -378,7 +377,11 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
         // status 3 is only counted.
         if(queryType == 1){
             businessList.clear();
+            waitingCheckNum = 0;
+            notPassNum = 0;
+            offset = 0;
         }
+        offset += businessUserAuths.size();
 
         for (int i = 0; i< businessUserAuths.size(); i++) {
             if(businessUserAuths.get(i).getStatus() == 1){
@@ -483,6 +486,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     public void onCBClick(int position) {
         // The adapter position indexes businessList directly, with no header offset.
         BusinessUserAuth tag = businessList.get(position);
+        selectedPosition = position;
         setSelection(position);
         dataNotify();
         gotoMainPage(tag);
