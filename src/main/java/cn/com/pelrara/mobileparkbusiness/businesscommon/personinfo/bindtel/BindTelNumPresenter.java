@@ -138,7 +138,6 @@ public class BindTelNumPresenter {
     }
 
     public void onSuccess(@NonNull ResultInfo response) {
-        if (mView == null) return;
         if (UserConfig.getLoginType() == 0) {
             UserConfig.setPassword(tempPassword);
         }
@@ -165,12 +164,13 @@ public class BindTelNumPresenter {
         mSetPasswordModel.setPwd(params, new BaseListener() {
             @Override
             public void onSuccess(ResultInfo info) {
-                mView.hidePd();
                 if (UserConfig.getLoginType() == 1) {
                     UserConfig.setPassword(pwd);
                     UserBO user = UserConfig.getUser();
                     user.setWebPwdLength(pwd.length());
                 }
+                if (mView == null) return;
+                mView.hidePd();
                 mView.showToast("绑定成功");
                 mView.bindSuccess();
             }
@@ -229,10 +229,10 @@ public class BindTelNumPresenter {
             timer.cancel();
             if (mView != null) {
                 mView.countDownFinish();
-                mView = null;
             }
             timer = null;
         }
+        mView = null;
     }
 
     public void reLogin() {
