@@ -84,7 +84,7 @@ public class MultipartRequest extends Request<String> {
             }
             write(bos, "--" + BOUNDARY + "--" + LINE_END);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
