@@ -77,6 +77,9 @@ public class NetUtil {
                     listener.onResponse(s);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    if (listenerError != null) {
+                        listenerError.onErrorResponse("数据解析失败，请稍后重试");
+                    }
                 }
             }
 
@@ -294,6 +297,9 @@ public class NetUtil {
                     listener.onResponse(s);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    if (listenerError != null) {
+                        listenerError.onErrorResponse("数据解析失败，请稍后重试");
+                    }
                 }
             }
         },"headPic",file,params);
