@@ -384,7 +384,7 @@ public class DateUtil {
                                 return (days + 1) + "天";
                             } else {
                                 return days + "天" + intervalHour
-                                        + "小时" + Math.round(minute + 0.5) + "分钟";
+                                        + "小时" + (long) Math.ceil(minute) + "分钟";
                             }
                         } else {
                             return days + "天" + intervalHour + "小时";
@@ -398,7 +398,7 @@ public class DateUtil {
                                         + "小时";
                             } else {
                                 return days + "天" + intervalHour
-                                        + "小时" + Math.round(minute + 0.5) + "分钟";
+                                        + "小时" + (long) Math.ceil(minute) + "分钟";
                             }
                         } else {
                             return days + "天" + intervalHour + "小时";
@@ -410,7 +410,7 @@ public class DateUtil {
                             return  days + "天"+  (intervalHour + 1) + "小时";
                         } else {
                             return days + "天" + intervalHour + "小时"
-                                    + Math.round(minute + 0.5) + "分钟";
+                                    + (long) Math.ceil(minute) + "分钟";
                         }
                     } else {
                         return days + "天";
@@ -424,7 +424,7 @@ public class DateUtil {
                                 return (days + 1) + "天";
                             } else {
                                 return intervalHour + "小时"
-                                        + Math.round(minute + 0.5) + "分钟";
+                                        + (long) Math.ceil(minute) + "分钟";
                             }
                         } else {
                             return intervalHour + "小时";
@@ -435,7 +435,7 @@ public class DateUtil {
                                 return (intervalHour + 1) + "小时";
                             } else {
                                 return intervalHour + "小时"
-                                        + Math.round(minute + 0.5) + "分钟";
+                                        + (long) Math.ceil(minute) + "分钟";
                             }
                         } else {
                             return intervalHour + "小时";
@@ -446,7 +446,7 @@ public class DateUtil {
                         if (minute > 59) {
                             return (intervalHour + 1) + "小时";
                         } else {
-                            return Math.round(minute + 0.5) + "分钟";
+                            return (long) Math.ceil(minute) + "分钟";
                         }
                     } else {
                         return "0分钟";
@@ -484,7 +484,7 @@ public class DateUtil {
                             return (day + 1) + "天";
                         } else {
                             return day + "天" + hour
-                                    + "小时" + Math.round(minute + 0.5) + "分钟";
+                                    + "小时" + (long) Math.ceil(minute) + "分钟";
                         }
                     } else {
                         return day + "天" + hour + "小时";
@@ -496,7 +496,7 @@ public class DateUtil {
                                     + "小时";
                         } else {
                             return day + "天" + hour
-                                    + "小时" + Math.round(minute + 0.5) + "分钟";
+                                    + "小时" + (long) Math.ceil(minute) + "分钟";
                         }
                     } else {
                         return day + "天" + hour + "小时";
@@ -508,7 +508,7 @@ public class DateUtil {
                         return (day) + "天" + (hour + 1) + "小时";
                     } else {
                         return day + "天" + hour + "小时"
-                                + Math.round(minute + 0.5) + "分钟";
+                                + (long) Math.ceil(minute) + "分钟";
                     }
                 } else {
                     return day + "天";
@@ -522,7 +522,7 @@ public class DateUtil {
                             return (day + 1) + "天";
                         } else {
                             return hour + "小时"
-                                    + Math.round(minute + 0.5) + "分钟";
+                                    + (long) Math.ceil(minute) + "分钟";
                         }
                     } else {
                         return hour + "小时";
@@ -533,7 +533,7 @@ public class DateUtil {
                             return (hour + 1) + "小时";
                         } else {
                             return hour + "小时"
-                                    + Math.round(minute + 0.5) + "分钟";
+                                    + (long) Math.ceil(minute) + "分钟";
                         }
                     } else {
                         return hour + "小时";
@@ -544,7 +544,7 @@ public class DateUtil {
                     if (minute > 59) {
                         return (hour + 1) + "小时";
                     } else {
-                        return Math.round(minute + 0.5) + "分钟";
+                        return (long) Math.ceil(minute) + "分钟";
                     }
                 } else {
                     return "0分钟";
@@ -733,7 +733,7 @@ public class DateUtil {
         String startYear = dateToFormatStr(startTime,DF_YY);
         if (!presentYear.equals(startYear)) {
             //并非今年
-            if (isDateEqual(endTime,getCurrentYearEndTime(endTime)) && isDateEqual(startTime,getCurrentYearStartTime(startTime))) {
+            if (isDateEqual(endTime,getCurrentYearEndTime(endTime)) && isDateEqual(startTime,getCurrentYearStartTime(startTime)) && startYear.equals(dateToFormatStr(endTime,DF_YY))) {
                 //整年，显示成 yyyy年
                 sDate = startYear + Base.getResources().getString(R.string.year);
                 strTime = sDate;
@@ -764,14 +764,14 @@ public class DateUtil {
             }
         } else {
             //今年：整年或从年初到今天，显示今年
-            if (!isDateEqual(endTime,getCurrentYearEndTime(endTime)) && !(isDateEqual(endTime,getCurrentDayEndTime(getCurDate()))&&isDateEqual(startTime,getCurrentYearStartTime(startTime)))) {
+            if (!((isDateEqual(endTime,getCurrentYearEndTime(endTime)) || isDateEqual(endTime,getCurrentDayEndTime(getCurDate()))) && isDateEqual(startTime,getCurrentYearStartTime(startTime)))) {
                 //是同一个月
                 if (isDateEqual(getCurrentMonthStartTime(startTime), getCurrentMonthStartTime(endTime))) {
                     // The whole-month and month-to-date cases are handled by the branches after
                     // this one; only shorter ranges go on to the week check.
-                    if (!isDateEqual(endTime,getCurrentMonthEndTime(endTime)) && !(isDateEqual(endTime,getCurrentDayEndTime(getCurDate()))&&isDateEqual(startTime,getCurrentMonthStartTime(startTime)))) {
+                    if (!((isDateEqual(endTime,getCurrentMonthEndTime(endTime)) || isDateEqual(endTime,getCurrentDayEndTime(getCurDate()))) && isDateEqual(startTime,getCurrentMonthStartTime(startTime)))) {
                         //整周或从周一到今天，显示本周
-                        if (!isDateEqual(endTime,getCurrentWeekDayEndTime()) && !(isDateEqual(endTime,getCurrentDayEndTime(getCurDate()))&&isDateEqual(startTime,getCurrentWeekDayStartTime()))) {
+                        if (!((isDateEqual(endTime,getCurrentWeekDayEndTime()) || isDateEqual(endTime,getCurrentDayEndTime(getCurDate()))) && isDateEqual(startTime,getCurrentWeekDayStartTime()))) {
                             if (dateToFormatStr(startTime,DF_MM_DD).equals(dateToFormatStr(endTime,DF_MM_DD))) {
                                 sDate = DF_MM_DD;
                                 Date strToDate = strToFormatDate(startTimeStr, DF_YYYY_MM_DD);
