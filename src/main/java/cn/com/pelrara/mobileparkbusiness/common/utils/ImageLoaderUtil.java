@@ -214,8 +214,8 @@ public class ImageLoaderUtil {
             }
 
             try {
-                HttpClient client = AndroidHttpClient.newInstance("image_downloader");
                 HttpGet getRequest = new HttpGet(url);
+                HttpClient client = AndroidHttpClient.newInstance("image_downloader");
                 // Each request gets a new cookie store, so no cookies carry over from one download
                 // to the next.
                 CookieStore cookieStore = new BasicCookieStore();
@@ -425,7 +425,7 @@ public class ImageLoaderUtil {
         @Override
         protected void onPostExecute(Bitmap result) {
             if (result != null) {
-                bmp = result;
+                ImageLoaderUtil.this.bmp = result;
             }
             dThread.setFinished(true);
         }
@@ -557,7 +557,7 @@ public class ImageLoaderUtil {
                 }
 
                 // 压缩
-                options.inSampleSize = 2;
+                options.inSampleSize = Math.max(options.inSampleSize, 2);
                 options.inJustDecodeBounds = false;
                 Bitmap bitmap =  BitmapFactory.decodeFile(src, options);
 
