@@ -100,8 +100,11 @@ public final class LogUtil {
                 if (writer != null) {
                     // The writer is flushed before it is closed so that buffered text reaches the
                     // file.
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
                 }
             } catch (Exception e) {
                 LogUtil.e(new LogUtil(), e.toString());
