@@ -117,7 +117,7 @@ public class FixedHoloDatePickerDialog extends DatePickerDialog {
             }
         }
         else {
-            datePicker = new DatePicker(context);
+            datePicker = getDatePicker();
         }
     }
 
@@ -208,10 +208,18 @@ public class FixedHoloDatePickerDialog extends DatePickerDialog {
      */
     public void setHasNoDay(boolean hasNoDay) {
         this.hasNoDay = hasNoDay;
-        // Hides child 2 of the spinner row. Failures are only logged.
+        // Hides or shows child 2 of the spinner row. Failures are only logged.
         if (this.hasNoDay) {
             try {
                 ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            try {
+                ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.VISIBLE);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -241,6 +249,14 @@ public class FixedHoloDatePickerDialog extends DatePickerDialog {
             try {
                 ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
                 ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            try {
+                ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.VISIBLE);
             }
             catch (Exception e) {
                 e.printStackTrace();
