@@ -244,8 +244,8 @@ public class KeyboardLayout extends LinearLayout {
         int rlheight = (int)(dip2px(4) * 4f + dip2px(11));
         int llHeight = (int) ((screenHeight - rlheight)/5f -1);
         // Caps the key height so five rows fit in the given height.
-        if(keyHeight>llHeight){
-            keyHeight = llHeight;
+        if(keyHeight>llHeight - keyMargins * 2){
+            keyHeight = llHeight - keyMargins * 2;
         }
         keyWidthZi = (int) ((float) keyWidth * 1.5f + keyMargins);
         keyWidthCh = (int) (screenWidth / 9f * 0.9f);
