@@ -369,7 +369,7 @@ public class Constant {
     public static final int SYS_RECHARGE = 4;
 
     public static final int PRECISION_ZERO = 0;
-    public static final int PRECISION_ONE = 2;
+    public static final int PRECISION_ONE = 1;
     public static final int PRECISION_TWO = 2;
 
     /**
