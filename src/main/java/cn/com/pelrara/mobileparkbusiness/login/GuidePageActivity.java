@@ -110,11 +110,13 @@ public class GuidePageActivity extends BaseActivity {
                 @Override
                 public void onErrorResponse(String errorMsg) {
                     startActivityToLogin(GuidePageActivity.this);
+                    finish();
                 }
 
                 @Override
                 public void onReLogin() {
                     startActivityToLogin(GuidePageActivity.this);
+                    finish();
                 }
             });
         }
@@ -232,6 +234,7 @@ public class GuidePageActivity extends BaseActivity {
                     BusinessConfig.clearBusinessInfo();
                     Toast.makeText(GuidePageActivity.this, "数据请求失败!", Toast.LENGTH_SHORT).show();
                     startActivityToLogin(GuidePageActivity.this);
+                    finish();
                 }
             }
         }, new NetUtil.NetListenerError() {
