@@ -373,6 +373,7 @@ class LoginPresenter {
             timer = null;
 
         }
+        mView = null;
     }
 
     public void geTelRegExp() {
