@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 public class WelcomeActivity extends Activity {
     private final int REQUESTCODE_GUIDE = 1;
 
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class WelcomeActivity extends Activity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (PelraraApplication.getInstance().isInitDone) {
+                    if (isRunning && PelraraApplication.getInstance().isInitDone) {
                         forward();
                         break;
                     }
@@ -67,6 +67,7 @@ public class WelcomeActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                isRunning = false;
                 finish();
                 return true;
         }
