@@ -164,9 +164,9 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
             String telno;
             String serverURL = SharedPrefTool.getValue(Constant.SP_SYSCONFIG,"KEY_SERVER_URL",SysConfig.getServerURL());
             if (!StringUtil.isNull2(serverURL) && serverURL.contains("dev") && mIsReset) {
-                telno = "0000" + mTelephone;
+                telno = "0000" + getTel();
             }else {
-                telno = mTelephone;
+                telno = getTel();
             }
             mSmsPresenter.getSmsCode(telno, 3, codeType);
         }
@@ -179,7 +179,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
 
     @Override
     public String getTel() {
-        return mTelephone;
+        return mEtTelNum.getText().toString().trim();
     }
 
     @Override
