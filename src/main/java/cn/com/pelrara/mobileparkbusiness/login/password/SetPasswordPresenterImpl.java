@@ -67,7 +67,7 @@ public class SetPasswordPresenterImpl implements SetPasswordPresenter, BaseListe
             mSetPasswordView.showToast("请输入确认密码！");
             return false;
         }
-        if (!mSetPasswordView.getRePsd().trim().equalsIgnoreCase(mSetPasswordView.getPsd().trim())) {
+        if (!mSetPasswordView.getRePsd().trim().equals(mSetPasswordView.getPsd().trim())) {
             mSetPasswordView.showToast("密码不一致，请确认后重新输入！");
             return false;
         }

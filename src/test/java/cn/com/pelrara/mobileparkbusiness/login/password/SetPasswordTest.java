@@ -36,6 +36,11 @@ public class SetPasswordTest extends AppTest {
         click(set.findViewById(R.id.btn_ok));
         assertEquals("密码不一致，请确认后重新输入！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(set).getNextStartedActivity());
+        // letters count in their case
+        type(set, R.id.et_re_psd, "ABC123");
+        click(set.findViewById(R.id.btn_ok));
+        awaitAnswers();
+        assertNull(shadowOf(set).getNextStartedActivity());
 
         type(set, R.id.et_re_psd, "abc123");
         click(set.findViewById(R.id.btn_ok));
