@@ -115,6 +115,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
 
     @Override
     public void onDestroyView() {
+        hanle.removeCallbacksAndMessages(null);
         if (pd != null) {
             pd.dismiss();
         }
