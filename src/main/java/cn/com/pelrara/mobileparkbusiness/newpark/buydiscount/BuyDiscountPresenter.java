@@ -173,10 +173,12 @@ class BuyDiscountPresenter implements BasePresenter{
             mModel.pay(initPayParams(), new BaseNetListener() {
                 @Override
                 public void onSuccess(@NonNull ResultInfo resultInfo) {
-                    mView.hidePd();
+                    hidePd();
                     //来自服务器的支付结果（包括微信、支付宝、浮动支付）
                     if (resultInfo.getData().get("getOnlinePayResult") == null) {
-						mView.showToast("购券失败");
+						if (null != mView) {
+							mView.showToast("购券失败");
+						}
 						onPaidListener.onFail(null);
 						return;
 					}
@@ -341,7 +343,7 @@ class BuyDiscountPresenter implements BasePresenter{
         mModel.buyCouponByAccountAndSettle(params, new BaseNetListener() {
 			@Override
             public void onSuccess(ResultInfo resultInfo) {
-                if (null != onPaidListener) {
+                if (null != onPaidListener && null != mView) {
                     Map<String, String> map = new HashMap<>();
                     map.put("orderCode", orderCode);
                     onPaidListener.onSuccess(map);
@@ -350,7 +352,7 @@ class BuyDiscountPresenter implements BasePresenter{
 
 			@Override
             public void onFail(@NonNull ResultInfo resultInfo) {
-                if (null != onPaidListener) {
+                if (null != onPaidListener && null != mView) {
                     Map<String, String> map = new HashMap<>();
                     map.put("memo", resultInfo.getMessage());
                     onPaidListener.onFail(map);
