@@ -510,7 +510,8 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         {
             case 1:
                 // The day view shows the year only when the year in cal is earlier than the
-                // current year. cal is only changed by the date picker.
+                // current year. cal is set to curDate here and by the date picker.
+                cal.setTime(curDate);
                 if (cal.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR))
                     tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATA_FORMAT_YMD_EN.toString()));
                 else
@@ -541,7 +542,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         {
             case 1:
                 // This is the same year check as in initDateShow; cal holds the year last set
-                // through the date picker.
+                // through initDateShow or the date picker.
                 if (cal.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR))
                     tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATA_FORMAT_YMD_EN.toString()));
                 else
@@ -1053,7 +1054,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
             } else
             {
                 if (recordList.get(i).getMoney() > maxY)
-                    maxY = (int) recordList.get(i).getMoney();
+                    maxY = (int) Math.ceil(recordList.get(i).getMoney());
             }
         }
 

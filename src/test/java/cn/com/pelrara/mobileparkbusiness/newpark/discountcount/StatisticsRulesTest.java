@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 
 import cn.com.pelrara.mobileparkbusiness.R;
+import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -248,5 +249,20 @@ public class StatisticsRulesTest extends StatsFixture {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(yearAgo.getTime()), text(tab, R.id.tv_count_time));
         assertEquals(0, bars(chart).size());
         assertEquals(31, chart.getData().getXVals().size());
+
+        // back to the day view: today again, shown without its year
+        click(tab.findViewById(R.id.rdBtn_month));
+        click(tab.findViewById(R.id.rdBtn_day));
+        assertEquals(new SimpleDateFormat("MM-dd").format(today), text(tab, R.id.tv_count_time));
+    }
+
+    @Test
+    public void periodTitlesAndStayTimesCountOnlyWholeUnits() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals("2023-01-01~2024-12-31", DateUtil.showDateTitle("2023-01-01 00:00:00", "2024-12-31 23:59:59"));
+        assertEquals("01-02~12-31", DateUtil.showDateTitle(year + "-01-02 00:00:00", year + "-12-31 23:59:59"));
+        assertEquals("01-10~01-31", DateUtil.showDateTitle(year + "-01-10 00:00:00", year + "-01-31 23:59:59"));
+        assertEquals("30分钟", DateUtil.dataBetween("2024-05-01 10:00:00", "2024-05-01 10:30:00"));
+        assertEquals("1小时1分钟", DateUtil.dataBetween(61 * 60000L));
     }
 }
