@@ -287,8 +287,8 @@ public class ChargeRecordActivity extends BaseListStatisticsFragmentActivity imp
         if (extras == null) {
             return;
         }
-        // getInt returns 0 when "prepayType" is absent.
-        recordType = extras.getInt("prepayType");
+        // recordType falls back to -1 when "prepayType" is absent.
+        recordType = extras.getInt("prepayType", -1);
 
         // Bundle.getString with a default needs API 12. On older devices startTime and endTime
         // keep their earlier values.
