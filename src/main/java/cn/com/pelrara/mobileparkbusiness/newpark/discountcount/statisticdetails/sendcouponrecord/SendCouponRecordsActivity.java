@@ -154,10 +154,9 @@ public class SendCouponRecordsActivity extends BaseListStatisticsFragmentActivit
         // Type list for this park and business.
         map.put("parkID", BusinessConfig.getParkID() + "");
         map.put("businessID", BusinessConfig.getBusinessID() + "");
-        // These two entries go into params, not into map, so the type request is sent without
-        // them.
-        params.put("offset", "0");
-        params.put("rows", Integer.MAX_VALUE + "");
+        // Paging window wide enough to return every type row.
+        map.put("offset", "0");
+        map.put("rows", Integer.MAX_VALUE + "");
         mSendCouponRecordsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist", "getCouponTypeList", map);
     }
 
