@@ -161,8 +161,8 @@ public class SendCouponStatisticsActivity extends
         Map<String, String> map = new HashMap<String, String>();
         map.put("parkID", "" + BusinessConfig.getParkID());
         map.put("businessID", "" + BusinessConfig.getBusinessID());
-        params.put("offset", "0");
-        params.put("rows", "2147483647");
+        map.put("offset", "0");
+        map.put("rows", "2147483647");
         mSendCouponStatisticsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist",
                 "getCouponTypeList", map);
     }
