@@ -522,8 +522,9 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 	@Override
 	public void initPage() {
 		if (fragments.size() > 0) {
-			if (curFragment < fragments.size()) {
-				fragments.get(curFragment).refreshData();
+			int index = posList.indexOf(curFragment);
+			if (index >= 0 && index < fragments.size()) {
+				fragments.get(index).refreshData();
 			}
 		}
 	}
