@@ -109,4 +109,23 @@ public class OrderDetailsTest extends AppTest {
         idleUntil(() -> orderRows(orders).size() == 1);
         assertEquals(Collections.singletonList(RECHARGE), orderRows(orders));
     }
+
+    @Test
+    public void aLargeRechargeShowsItsAmountInTenThousands() {
+        NewMainActivity main = logIn();
+        click(main.findViewById(R.id.ll_recharge));
+        View recharge = main.findViewById(R.id.fl_recharge);
+        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("20000");
+        click(recharge.findViewById(R.id.btn_recharge));
+        PayDetailsActivity unpaid = follow(main);
+        idleUntil(() -> "支付失败".equals(text(unpaid, R.id.tv_pay_process)));
+
+        click(main.findViewById(R.id.tv_order));
+        OrderDetailsActivity orders = follow(main);
+        idleUntil(() -> !orderRows(orders).isEmpty());
+        ListView list = orders.findViewById(R.id.xlv);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("2.00", text(row, R.id.tv_num));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_num_wan).getVisibility());
+    }
 }

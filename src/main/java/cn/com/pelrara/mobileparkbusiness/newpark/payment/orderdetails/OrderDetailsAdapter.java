@@ -107,7 +107,7 @@ class OrderDetailsAdapter extends BaseAdapter {
                 holder.mTvTimeLable.setText("充值时间");
                 holder.mTvNumUnit.setText("元");
                 holder.mTvNum.setText((StringUtil.formatNum(mAppOrder.getBalance(), 2)));
-                StringUtil.changeUnit(mAppOrder.getDuration(), holder.mTvNumWan);
+                StringUtil.changeUnit(mAppOrder.getBalance(), holder.mTvNumWan);
                 break;
             case 102:
                 holder.mTvType.setText("购券");
@@ -117,7 +117,7 @@ class OrderDetailsAdapter extends BaseAdapter {
                 holder.mTvTimeLable.setText("购券时间");
                 holder.mTvNumUnit.setText("张");
                 holder.mTvNum.setText((StringUtil.formatNum(mAppOrder.getCount(), 0)));
-                StringUtil.changeUnit(mAppOrder.getDuration(), holder.mTvNumWan);
+                StringUtil.changeUnit(mAppOrder.getCount(), holder.mTvNumWan);
                 holder.mLlDiscuont.setVisibility(View.VISIBLE);
                 holder.mTvParkingCoupon.setText(StringUtil.showContent(mAppOrder.getDiscountName()));
                 break;
@@ -128,15 +128,17 @@ class OrderDetailsAdapter extends BaseAdapter {
         StringUtil.changeUnit(mAppOrder.getAmount(), holder.mTvOrderMoneyWan);
         //设置订单状态
         if (mAppOrder.getOrderStatus() == 3) {
-            // Only statuses 3 and 2 set the status text and colour.
+            // Statuses 3 and 2 set the status text and colour; any other status clears the text.
             holder.mTvStatus.setText("已完成");
             holder.mTvStatus.setTextColor(Base.getResources().getColor(R.color.tv_normal));
         } else if (mAppOrder.getOrderStatus() == 2) {
             holder.mTvStatus.setText("处理中");
             holder.mTvStatus.setTextColor(Base.getResources().getColor(R.color.red));
+        } else {
+            holder.mTvStatus.setText("");
         }
         holder.mTvTime.setText(mAppOrder.getFinishTime());
-        // Only pay types 0 to 4 set a label.
+        // Pay types 0 to 4 set a label; any other pay type clears it.
         switch (mAppOrder.getPayType()) {
             case 0:
                 holder.mTvPayType.setText("现金");
@@ -152,6 +154,9 @@ class OrderDetailsAdapter extends BaseAdapter {
                 break;
             case 4:
                 holder.mTvPayType.setText("充值账户");
+                break;
+            default:
+                holder.mTvPayType.setText("");
                 break;
         }
         holder.mTvPayer.setText(StringUtil.showContent(mAppOrder.getBusinessUserName()));
