@@ -209,6 +209,7 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
     @Override
     public void onDetach() {
         super.onDetach();
+        hanle.removeCallbacksAndMessages(null);
         mHandler = null;
     }
 
