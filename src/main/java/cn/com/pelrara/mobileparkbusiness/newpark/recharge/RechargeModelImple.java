@@ -64,10 +64,11 @@ public class RechargeModelImple implements RechargeModel{
             @Override
             public void onResponse(String response) throws ParseException {
                 ResultInfo<DurationPrice> r = JsonParse.parseJson(response,"durationPrice", JsonParse.<DurationPrice>type(DurationPrice.class));
-                // As above: a reply without success or without a durationPrice entry gets no
-                // callback.
+                // A reply without success or without a durationPrice entry goes to onFail.
                 if(r.isSuccess() && r.getData() != null && r.getData().get("durationPrice") != null){
                     netListener.onSuccess(r);
+                }else{
+                    netListener.onFail(r);
                 }
             }
         }, new NetUtil.NetListenerError() {
@@ -97,17 +98,19 @@ public class RechargeModelImple implements RechargeModel{
                 LogUtil.i(TAG,"onResponse");
                 ResultInfo<OnlinePayResult> r = JsonParse.parseJson(response,"getOnlinePayResult", JsonParse.<OnlinePayResult>type(OnlinePayResult.class));
                 // A reply that is not successful goes to onFail; a successful one without a
-                // getOnlinePayResult entry still gets no callback.
+                // getOnlinePayResult entry goes to onNoData.
                 if(r.isSuccess()){
                     if(r.getData() != null && r.getData().get("getOnlinePayResult") != null){
                         netListener.onSuccess(r);
+                    }else{
+                        netListener.onNoData();
                     }
                 }else{
                     netListener.onFail(r);
                 }
             }
         },new NetUtil.NetListenerError() {
-            // Here the error is only logged, together with the request parameters written as
+            // Here the error is logged, together with the request parameters written as
             // "key:value," in the map's iteration order, e.g. a=1 and b=2 give "a:1,b:2,".
             @Override
             public void onErrorResponse(String error) {
@@ -118,11 +121,12 @@ public class RechargeModelImple implements RechargeModel{
                     sb.append(key).append(":").append(paraMap.get(key)).append(",");
                 }
                 LogUtil.i(TAG,sb.toString());
+                netListener.onRequestError(error);
             }
 
 
-            // Re-login is likewise only logged with the same parameter dump; netListener.onReLogin
-            // is not called from pay.
+            // Re-login is likewise logged with the same parameter dump, then passed on to
+            // netListener.onReLogin.
             @Override
             public void onReLogin() {
                 LogUtil.i(TAG,"onReLogin");
@@ -132,6 +136,7 @@ public class RechargeModelImple implements RechargeModel{
                     sb.append(key).append(":").append(paraMap.get(key)).append(",");
                 }
                 LogUtil.i(TAG,sb.toString());
+                netListener.onReLogin();
             }
         });
     }

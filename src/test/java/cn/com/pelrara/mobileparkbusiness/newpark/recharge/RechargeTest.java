@@ -1,5 +1,6 @@
 package cn.com.pelrara.mobileparkbusiness.newpark.recharge;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.alipay.sdk.app.PayTask;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static cn.com.pelrara.mobileparkbusiness.newpark.payment.PayScreens.installWeChat;
@@ -104,5 +106,15 @@ public class RechargeTest extends AppTest {
         assertEquals("您未安装微信应用，请下载安装", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> true);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaymentTheServerDoesNotAnswerClosesThePayingDialog() {
+        View tab = openRechargeTab();
+        ((EditText) tab.findViewById(R.id.et_recharge_money)).setText("20");
+        server.stop();
+        click(tab.findViewById(R.id.btn_recharge));
+        ProgressDialog paying = (ProgressDialog) ShadowDialog.getLatestDialog();
+        idleUntil(() -> !paying.isShowing());
     }
 }
