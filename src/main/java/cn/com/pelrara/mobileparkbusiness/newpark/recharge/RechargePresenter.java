@@ -87,7 +87,10 @@ class RechargePresenter implements BasePresenter {
 	private void getBusinessAccountInfo() {
 		int parkID = BusinessConfig.getParkID();
 		if (parkID <= 0) {
-			mView.showToast("车场ID错误， 不能查询到用户信息!");
+			if (mView != null) {
+				mView.showToast("车场ID错误， 不能查询到用户信息!");
+			}
+			return;
 		}
 		Map<String, String> map = new HashMap<>();
 		map.put("parkID", "" + BusinessConfig.getParkID());
@@ -222,7 +225,10 @@ class RechargePresenter implements BasePresenter {
 
 					@Override
 					public void onFail(@NonNull ResultInfo result) {
+						RechargePresenter.this.prepayType = -1;
 						if (mView != null) {
+							mView.hidePd();
+							mView.setBtnSendEnable(true);
 							if (!StringUtil.isNull(result.getMessage())) {
 								mView.showToast(result.getMessage());
 							} else {
@@ -239,7 +245,11 @@ class RechargePresenter implements BasePresenter {
 
 					@Override
 					public void onRequestError(String result) {
+						// Clear the type so choosing time mode again fetches the price again.
+						RechargePresenter.this.prepayType = -1;
 						if (mView != null) {
+							mView.hidePd();
+							mView.setBtnSendEnable(true);
 							mView.showToast("网络请求失败!");
 						}
 					}
