@@ -86,9 +86,15 @@ public class SendParkDiscountModelImple implements SendParkDiscountModel {
 
                             baseNetListener.onSuccess(ri);
 
+                        } else {
+                            baseNetListener.onNoData();
                         }
 
+                    } else {
+                        baseNetListener.onNoData();
                     }
+                } else {
+                    baseNetListener.onFail(ri);
                 }
             }
         }, new NetUtil.NetListenerError() {
@@ -149,7 +155,7 @@ public class SendParkDiscountModelImple implements SendParkDiscountModel {
         }, new NetUtil.NetListenerError() {
             @Override
             public void onErrorResponse(String error) {
-
+                baseNetListener.onRequestError(error);
             }
 
             @Override
@@ -179,7 +185,7 @@ public class SendParkDiscountModelImple implements SendParkDiscountModel {
         }, new NetUtil.NetListenerError() {
             @Override
             public void onErrorResponse(String error) {
-
+                baseNetListener.onRequestError(error);
             }
 
             @Override
@@ -199,13 +205,14 @@ public class SendParkDiscountModelImple implements SendParkDiscountModel {
                 ResultInfo<Bill> ri = JsonParse.parseJson(json, "durationAndWorth",
                         JsonParse.type(Bill.class));
                 // On success with a durationAndWorth entry this calls onSuccess, on success
-                // without a data map onNoData, and on a failed result onFail with the whole
-                // result.
+                // without it onNoData, and on a failed result onFail with the whole result.
                 if (ri.isSuccess()) {
                     if (null != ri.getData()) {
                         if (null != ri.getData().get("durationAndWorth")) {
 
                             baseNetListener.onSuccess(ri);
+                        } else {
+                            baseNetListener.onNoData();
                         }
 
                     } else {

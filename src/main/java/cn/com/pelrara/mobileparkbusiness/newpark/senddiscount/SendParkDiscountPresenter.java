@@ -436,7 +436,9 @@ class SendParkDiscountPresenter {
 
             @Override
             public void onRequestError(String error) {
-
+                if (null != mView) {
+                    mView.stopRefresh();
+                }
             }
 
             @Override
