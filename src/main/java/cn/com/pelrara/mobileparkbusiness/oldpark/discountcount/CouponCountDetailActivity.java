@@ -133,6 +133,7 @@ public class CouponCountDetailActivity extends BaseActivity implements View.OnCl
     private void deleteCoupon(int issueID) {
 
         UserBO user = UserConfig.getUser();
+        final Object pendingCoupon = curView != null ? curView.getTag(R.string.secondparm) : null;
 
         Map<String, String> map = new HashMap<>();
         map.put("userID", user.getAppUserID() + "");
@@ -149,9 +150,9 @@ public class CouponCountDetailActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(CouponCountDetailActivity.this, "停车券删除成功", Toast.LENGTH_SHORT).show();
 
                     if (curView != null) {
-                        // The coupon object stored on the row view; `remove` takes out the first
-                        // list element equal to it.
-                        Object obj = curView.getTag(R.string.secondparm);
+                        // The coupon object taken from the row view when the delete was requested;
+                        // `remove` takes out the first list element equal to it.
+                        Object obj = pendingCoupon;
                         if (obj != null) {
                             AppParkeleDiscont couponSearchIF = (AppParkeleDiscont) obj;
                             couponList.remove(couponSearchIF);
