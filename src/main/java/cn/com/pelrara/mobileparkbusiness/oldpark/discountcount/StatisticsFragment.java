@@ -95,6 +95,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
      * and endTime unchanged.
      */
     private int statType = -1;     // 0-按日, 1-按月
+    private boolean querying = false;
 
     private Activity activity;
 
@@ -126,7 +127,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
         LogUtil.i(TAG, "onReceive" + intent.getAction());
         switch (intent.getAction()) {
             // A returned coupon reloads the first page. A deletion runs refreshData, which also
-            // re-reads the park and resets the mode to by-month.
+            // re-reads the park and the mode from the checked button.
             case "cn.com.pelrara.mobileparkbusiness.BROADCAST_SEND_COUNPON_BACK":
                 try {
                     queryCouponList(0, 0);
@@ -213,7 +214,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
         // Re-read on each refresh so that a change of park is picked up.
         parkID = BusinessConfig.getParkID();
         discountID = 0;
-        statType = 1;   // 默认按月统计
+        statType = rdBtn_Day.isChecked() ? 0 : 1;   // 默认按月统计
 
         Calendar calendar = Calendar.getInstance();
         Date curDate = DateUtil.getCurDate();
@@ -271,7 +272,9 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
             endTime = StringUtil.formatDate(calendar.getTime(), Format.DATA_FORMAT_YMDHMS_EN.toString());
         }
 
-        listViewCount.startRefresh();
+        if (!querying) {
+            listViewCount.startRefresh();
+        }
 
     }
 
@@ -308,7 +311,9 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
     private void queryCouponList(final int offset, int limit) throws ParseException {
         if(UserConfig.isLogin() == false && UserConfig.isThirdLogin() == false) return;
         // The window is recomputed from the chosen date before every request, including load-more.
+        querying = true;
         countCoupon();
+        querying = false;
         UserBO userBO = UserConfig.getUser();
         Map<String, String> params = new HashMap<String, String>();
 
@@ -510,7 +515,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void refreshData(){
         super.refreshData();
-        // Also resets to by-month mode and re-reads the park.
+        // Also re-reads the mode from the checked button and re-reads the park.
         initData();
     }
 
