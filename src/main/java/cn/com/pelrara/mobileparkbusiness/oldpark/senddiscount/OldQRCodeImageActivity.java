@@ -211,6 +211,8 @@ public class OldQRCodeImageActivity extends BaseActivity implements View.OnClick
     // Cancelling the tasks stops further ticks from sending refetch messages to the handler.
     m_timerTask.cancel();
     m_timerTask1m.cancel();
+    timer.cancel();
+    timer1m.cancel();
     unregisterReceivers();
     super.onDestroy();
   }
