@@ -420,7 +420,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
                     .setPositiveButton("提交", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            startActivityTo(BusinessIssueActivity.class);
+                            startActivity(new Intent(activity, BusinessIssueActivity.class));
                         }
                     })
                     .setNegativeButton("取消", null)
@@ -616,7 +616,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
         if (StringUtil.isNull(plate) || plate.length() < 7) {
             return;
         }
-        if (plate.length() > 7) {
+        if (plate.length() > (plate.toUpperCase().startsWith("WJ") ? 8 : 7)) {
             tvLastOne.setVisibility(View.VISIBLE);
             tvSwitchLabel.setText("切换到普通车牌");
             llSwitchPlateType.setTag("1");
@@ -627,7 +627,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
             llSwitchPlateType.setTag("0");
         }
         if ("1".equals(getPlateType())) {
-            tvLastOne.setText(String.valueOf(plate.charAt(7)));
+            tvLastOne.setText(String.valueOf(plate.charAt(plate.toUpperCase().startsWith("WJ") ? 8 : 7)));
             initKeyBoard(7);
         } else {
             tvLastOne.setText("");
