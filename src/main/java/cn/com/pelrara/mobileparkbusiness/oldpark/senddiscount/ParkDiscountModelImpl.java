@@ -336,6 +336,8 @@ class ParkDiscountModelImpl implements ParkDiscountModel {
                     if (resultInfo.getData() != null) {
                         if (resultInfo.getData().get("durationAndWorth") != null) {
                             baseNetListener.onSuccess(resultInfo);
+                        } else {
+                            baseNetListener.onNoData();
                         }
                     } else {
                         // 返回值为空
