@@ -507,7 +507,9 @@ public class ParkDiscountPresenter implements BasePresenter {
                 timeoutNum++;
 
                 if (sendCount > 0) {
-                    mView.setSendNum(sendCount);
+                    if (mView != null) {
+                        mView.setSendNum(sendCount);
+                    }
                     getQRCodeRequest(getParkID(), discount.getDiscountID(), getCurOperatorID());
                     LogUtil.e(TAG, "sendCount > 0 ,sendCount: 2: " + sendCount);
                 } else {
@@ -519,16 +521,18 @@ public class ParkDiscountPresenter implements BasePresenter {
                         LogUtil.i(TAG, "onRequestError,timeoutNum:" + timeoutNum);
                         LogUtil.i(TAG, "onRequestError,failNum:" + failNum);
                         LogUtil.i(TAG, "onRequestError,successNum:" + successNum);
-                        if (needSendCount != 1) {
-                            mView.showToast("部分停车券发送失败,请查看统计数据");
-                        } else {
-                            mView.showToast("停车券发送失败");
-                        }
+                        if (mView != null) {
+                            if (needSendCount != 1) {
+                                mView.showToast("部分停车券发送失败,请查看统计数据");
+                            } else {
+                                mView.showToast("停车券发送失败");
+                            }
 
-                        hidePd();
-                        mView.setSendNum(1);
-                        mView.clearPlateNum();
-                        mView.setFirstPlateNum(UserConfig.getPlateFirst());
+                            hidePd();
+                            mView.setSendNum(1);
+                            mView.clearPlateNum();
+                            mView.setFirstPlateNum(UserConfig.getPlateFirst());
+                        }
                         isSending = false;
                         requestUserAccount(2);
                         timeoutNum = 0;
@@ -548,7 +552,9 @@ public class ParkDiscountPresenter implements BasePresenter {
                 failNum++;
 
                 if (sendCount > 0) {
-                    mView.setSendNum(sendCount);
+                    if (mView != null) {
+                        mView.setSendNum(sendCount);
+                    }
                     getQRCodeRequest(getParkID(), discount.getDiscountID(), getCurOperatorID());
                     LogUtil.e(TAG, "sendCount > 0 ,sendCount: 2: " + sendCount);
                 } else {
@@ -558,15 +564,17 @@ public class ParkDiscountPresenter implements BasePresenter {
                         LogUtil.i(TAG, "onFail,failNum:" + failNum);
                         LogUtil.i(TAG, "onFail,successNum:" + successNum);
 
-                        if (needSendCount != 1) {
-                            mView.showToast("部分停车券发送失败,请查看统计数据");
-                        } else {
-                            mView.showToast("停车券发送失败");
+                        if (mView != null) {
+                            if (needSendCount != 1) {
+                                mView.showToast("部分停车券发送失败,请查看统计数据");
+                            } else {
+                                mView.showToast("停车券发送失败");
+                            }
+                            hidePd();
+                            mView.setSendNum(1);
+                            mView.clearPlateNum();
+                            mView.setFirstPlateNum(UserConfig.getPlateFirst());
                         }
-                        hidePd();
-                        mView.setSendNum(1);
-                        mView.clearPlateNum();
-                        mView.setFirstPlateNum(UserConfig.getPlateFirst());
                         isSending = false;
                         requestUserAccount(2);
                         timeoutNum = 0;
@@ -592,19 +600,21 @@ public class ParkDiscountPresenter implements BasePresenter {
                 LogUtil.e(TAG, "onSuccess ,sendCount: 1: " + sendCount);
                 successNum++;
                 if (sendCount > 0) {
-                    mView.setSendNum(sendCount);
+                    if (mView != null) {
+                        mView.setSendNum(sendCount);
+                    }
                     getQRCodeRequest(getParkID(), discount.getDiscountID(), getCurOperatorID());
                     LogUtil.e(TAG, "sendCount > 0 ,sendCount: 2: " + sendCount);
                 } else {
                     LogUtil.e(TAG, "sendCount <= 0 ,sendCount: 3: " + sendCount);
                     if (mView != null) {
-                        // Closes the batch here only when every coupon in it succeeded.
-                        if (needSendCount == successNum) {
+                        // Closes the batch here once every coupon in it has been counted.
+                        if (needSendCount == timeoutNum + failNum + successNum) {
                             LogUtil.i(TAG, "onSuccess,timeoutNum:" + timeoutNum);
                             LogUtil.i(TAG, "onSuccess,failNum:" + failNum);
                             LogUtil.i(TAG, "onSuccess,successNum:" + successNum);
                             mView.hidePd();
-                            mView.showToast("停车券发放申请成功。");
+                            mView.showToast(needSendCount == successNum ? "停车券发放申请成功。" : "部分停车券发送失败,请查看统计数据");
                             successNum = 0;
                             failNum = 0;
                             timeoutNum = 0;
