@@ -72,9 +72,7 @@ public class BusinessIdentityAdapter extends BaseAdapter {
         }
         AppParkAuthType type = data.get(position);
         // A null entry still produces a row, and its secondparm tag is set to null.
-        if (type != null) {
-            holder.tvBusinessName.setText(type.getAuthTypeName());
-        }
+        holder.tvBusinessName.setText(type != null ? type.getAuthTypeName() : "");
         convertView.setTag(R.string.secondparm, type);
         return convertView;
     }
