@@ -317,6 +317,11 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
 	private void initNewAuthInfo(AppParkAuthType appParkAuthType)
 	{
 		String applyKey = appParkAuthType.getApplyKey();
+		if(StringUtil.isNull(applyKey))
+		{
+			llyAuthInfo.removeAllViews();
+			return;
+		}
 		String userInfo = "";
 		//如果是从我的车牌页面跳转过来的，代表点击的是车牌列表中已经认证成功等的车牌，userInfo必须取之前保存的
 		//如果是其他地方进入的认证页面，则是第一次认证，填什么都可以
@@ -327,9 +332,17 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
 		try
 		{
 			// Stored userInfo has no braces, so they are added here. An empty value parses as
-			// "{}", which leaves every field blank. Both parses run before removeAllViews, so
-			// malformed input keeps the old rows on screen.
-			JSONObject jsonObject = new JSONObject("{" + userInfo + "}");
+			// "{}", which leaves every field blank, as does userInfo that does not parse. The key
+			// list is parsed before removeAllViews, so a malformed one keeps the old rows on screen.
+			JSONObject jsonObject;
+			try
+			{
+				jsonObject = new JSONObject("{" + userInfo + "}");
+			}
+			catch(JSONException e)
+			{
+				jsonObject = new JSONObject();
+			}
 			JSONArray jsonArray = new JSONArray(applyKey);
 			String[] applys = new String[jsonArray.length()];
 			for(int i = 0; i < jsonArray.length(); i++)
