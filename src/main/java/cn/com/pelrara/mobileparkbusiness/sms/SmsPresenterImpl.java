@@ -155,6 +155,9 @@ public class SmsPresenterImpl implements SmsPresenter {
         }
         // 60 s total, one tick per second; updateCountDown receives whole seconds left, e.g. 59999
         // ms gives 59.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(MSG_WAIT_TIME * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -244,7 +247,7 @@ public class SmsPresenterImpl implements SmsPresenter {
     //销毁Presenter时调用
     @Override
     public void onDestroy() {
-        // The view is detached only when a timer was started; otherwise mSmsView stays set.
+        // The view is detached whether or not a timer was started.
         if (timer != null) {
             timer.cancel();
             if (mSmsView != null) {
@@ -253,5 +256,6 @@ public class SmsPresenterImpl implements SmsPresenter {
             }
             timer = null;
         }
+        mSmsView = null;
     }
 }
