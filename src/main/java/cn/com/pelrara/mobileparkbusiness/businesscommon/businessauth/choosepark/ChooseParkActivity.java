@@ -145,6 +145,7 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                         if (bFlag) {
                             bFlag = false;
                         } else {
+                            hideButton();
                             listParams.put("parkName", parkName);
                             mChooseParkPresenter.getParkList(listParams);
                         }
@@ -153,6 +154,7 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                 } else {
                     hideClear();
                     hideList();
+                    hideButton();
                     showNotice();
                 }
 
@@ -259,6 +261,7 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                 adapter.notifyDataSetChanged();
             }
         } else {
+            adapter.notifyDataSetChanged();
             hideList();
         }
     }
