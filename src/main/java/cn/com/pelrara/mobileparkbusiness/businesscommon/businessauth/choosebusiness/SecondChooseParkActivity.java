@@ -112,6 +112,7 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
                     if (bFlag) {
                         bFlag = false;
                     } else {
+                        hideButton();
                         // The shared map is reused, so each keystroke overwrites the previous
                         // "parkName" value.
                         listParams.put("parkName", parkName);
@@ -120,6 +121,7 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
                 } else {
                     hideClear();
                     hideList();
+                    hideButton();
                     showNotice();
                 }
             }
