@@ -54,14 +54,15 @@ public class BusinessInfoModelImpl implements BusinessInfoModel {
                         ResultInfo result = JsonParse.parseJson(responseStr, "getCouponTypeList", JsonParse.type(List.class,
                                 BusinessDiscountInfo.class));
                         presenter.dealBusinessDiscountInfo(result);
-                        // Only the success path stops the list's refresh and load-more indicators;
-                        // the error path leaves that to the view.
+                        // Both the success and the error path stop the list's refresh and
+                        // load-more indicators.
                         presenter.stop();
                     }
                 }, new NetUtil.NetListenerError() {
                     @Override
                     public void onErrorResponse(String errorMsg) {
                         presenter.onRequestError(errorMsg);
+                        presenter.stop();
                     }
 
                     @Override

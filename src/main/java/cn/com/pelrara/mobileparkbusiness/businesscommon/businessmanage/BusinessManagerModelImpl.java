@@ -51,13 +51,14 @@ public class BusinessManagerModelImpl implements BusinessManagerModel {
         }else {
           baseListListener.onFail(resultInfo);
         }
-        // stop runs after every parsed response, whichever branch was taken. The error callbacks
-        // below do not call it.
+        // stop runs after every parsed response, whichever branch was taken, and after a request
+        // error.
         baseListListener.stop();
       }
     }, new NetUtil.NetListenerError() {
       @Override public void onErrorResponse(String message) {
         baseListListener.onRequestError(message);
+        baseListListener.stop();
       }
 
       @Override public void onReLogin() {
