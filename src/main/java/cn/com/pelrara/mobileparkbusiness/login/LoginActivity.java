@@ -178,6 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // presenter.
             presenter = null;
         }
+        if (mSmsPresenter != null) mSmsPresenter.onDestroy();
         super.onDestroy();
     }
     @Override protected void onPause() {

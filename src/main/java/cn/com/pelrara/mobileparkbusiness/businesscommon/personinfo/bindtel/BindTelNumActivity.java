@@ -174,6 +174,9 @@ public class BindTelNumActivity extends BaseActivity implements BindTelNumView, 
             presenter.onDestroy();
             presenter = null;
         }
+        if (mSmsPresenter != null) {
+            mSmsPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 
