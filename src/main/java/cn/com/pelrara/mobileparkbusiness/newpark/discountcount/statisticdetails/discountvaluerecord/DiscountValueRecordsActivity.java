@@ -147,8 +147,8 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 		Map<String, String> map = new HashMap<>();
 		map.put("parkID", BusinessConfig.getParkID() + "");
 		map.put("businessID", BusinessConfig.getBusinessID() + "");
-		params.put("offset", "0");
-		params.put("rows", "2147483647");
+		map.put("offset", "0");
+		map.put("rows", "2147483647");
 		mDiscountValueRecordsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist", "getCouponTypeList", map);
 	}
 

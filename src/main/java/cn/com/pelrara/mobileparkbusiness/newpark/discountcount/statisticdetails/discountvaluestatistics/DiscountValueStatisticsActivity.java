@@ -150,13 +150,13 @@ public class DiscountValueStatisticsActivity extends BaseListStatisticsFragmentA
     @Override
     protected void getType()
     {
-        // The type-list request sends only park and business IDs. The paging values go into the
-        // shared params map used by the record queries.
+        // The type-list request sends the park and business IDs and a paging window wide enough
+        // to return every type row.
         Map<String, String> map = new HashMap<>();
         map.put("parkID", "" + BusinessConfig.getParkID());
         map.put("businessID", "" + BusinessConfig.getBusinessID());
-        params.put("offset", "0");
-        params.put("rows", Integer.MAX_VALUE + "");
+        map.put("offset", "0");
+        map.put("rows", Integer.MAX_VALUE + "");
         mDiscountValueStatisticsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist", "getCouponTypeList", map);
     }
 
