@@ -170,7 +170,7 @@ public class AccountDeductionsRecordActivity extends BaseListStatisticsFragmentA
 		super.handleIntent(intent);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			type = bundle.getInt("duductType");
+			type = bundle.getInt("duductType", -1);
 			// Bundle.getString with a default needs API 12. Below that, startTime and endTime keep
 			// their prior values. The defaults span the start to the end of the current day,
 			// formatted yyyy-MM-dd HH:mm:ss.
