@@ -608,7 +608,7 @@ public class SendDiscountFragment extends BaseFragment implements
         // 车牌位数不小于7时才执行
         if (!StringUtil.isNull(plateStr) && plateStr.length() >= 7) {
             // 自动识别车牌类型
-            if (plateStr.length() > 7) {
+            if (plateStr.length() > (plateStr.toUpperCase().startsWith("WJ") ? 8 : 7)) {
                 tvLastOne.setVisibility(View.VISIBLE);
                 tvSwitchLabel.setText("切换到普通车牌");
                 llSwitchPlateType.setTag("1");
@@ -620,7 +620,7 @@ public class SendDiscountFragment extends BaseFragment implements
             }
 
             if ("1".equals(getPlateType())) {
-                tvLastOne.setText(String.valueOf(plateStr.charAt(7)));
+                tvLastOne.setText(String.valueOf(plateStr.charAt(plateStr.toUpperCase().startsWith("WJ") ? 8 : 7)));
                 initKeyBoard(7);
             } else {
                 tvLastOne.setText("");
