@@ -59,7 +59,7 @@ public class MyCertifyTest extends BusinessCommonAppTest {
         assertEquals("from_my_cretify", SharedPrefTool.getValue("SP_APK", "choose_park_from", null));
     }
 
-    /** The old-park application the user made earlier (issue 9's screen), sent to the old server */
+    /** The old-park application the user made earlier (IdentityAuthActivity's form), sent to the old server */
     private void oldParkApplicationOf13800000002(int authTypeID, String plate) throws Exception {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("userID", "5002");
