@@ -345,7 +345,6 @@ public class SendDiscountTest extends AppTest {
         assertTrue(qr.isFinishing());
     }
 
-    /** The text of the QR code the image view shows */
     @Test
     public void scannedCustomerCodeReachesTheSendTab() throws Exception {
         openSendTab();
