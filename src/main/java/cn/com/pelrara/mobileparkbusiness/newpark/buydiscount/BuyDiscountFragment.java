@@ -227,11 +227,11 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
                 break;
             case R.id.rly_alipay:
             case R.id.cb_alipay_check:
-                setPayType(1);
+                setPayType(Constant.PAY_TYPE_ALIPAY);
                 break;
             case R.id.rly_wechat_pay:
             case R.id.cb_wechat_pay:
-                setPayType(2);
+                setPayType(Constant.PAY_TYPE_WECHAT_PAY);
                 break;
             case R.id.img_num_add:
                 updateBuyNum(1);
@@ -274,7 +274,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
                             if (pd != null) {
                                 pd.dismiss();
                             }
-                            gotoOrderDetail(1, orderCode);
+                            gotoOrderDetail(Constant.PAY_PROCESS_SUCCESS, orderCode);
                         }
                     }, 3000);
                 }
@@ -294,7 +294,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
         bundle.putString("orderCode", orderCode);
         bundle.putInt("payProcess", payProcess);
         bundle.putInt("payType", presenter.getPayType());
-        bundle.putInt("payment", 102);
+        bundle.putInt("payment", Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -313,7 +313,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
     @Override
     public void onSuccess(Map<String, String> param) {
         showToast("购券成功");
-        gotoOrderDetail(1, param.get("orderCode"));
+        gotoOrderDetail(Constant.PAY_PROCESS_SUCCESS, param.get("orderCode"));
     }
 
     /**
@@ -334,7 +334,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
             showToast("购券失败");
         }
         if (!StringUtil.isNull(orderCode)) {
-            gotoOrderDetail(-1, orderCode);
+            gotoOrderDetail(Constant.PAY_PROCESS_FAIL, orderCode);
         }
     }
 
@@ -345,7 +345,7 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
     public void onPaying(Map<String, String> param) {
         if (!StringUtil.isNull(param.get("orderCode"))) {
             showToast("购券结果确认中");
-            gotoOrderDetail(0, param.get("orderCode"));
+            gotoOrderDetail(Constant.PAY_PROCESS_PAYING, param.get("orderCode"));
         } else if (!StringUtil.isNull(param.get("memo"))) {
             showToast(param.get("memo"));
         } else {
@@ -485,10 +485,10 @@ public class BuyDiscountFragment extends BaseNetFragment implements BuyDiscountV
      */
     @Override
     public void setPayType(int type) {
-        if (type == 1) {
+        if (type == Constant.PAY_TYPE_ALIPAY) {
             setAliPayChecked(true);
             setWeChatPayChecked(false);
-        } else if (type == 2) {
+        } else if (type == Constant.PAY_TYPE_WECHAT_PAY) {
             setAliPayChecked(false);
             setWeChatPayChecked(true);
         }

@@ -13,6 +13,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.WeChatPayUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetListener;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BasePresenter;
 import cn.com.pelrara.mobileparkbusiness.newpark.payment.alipay.OnAlipayListener;
@@ -164,7 +165,7 @@ class BuyDiscountPresenter implements BasePresenter{
 		if (null != mView) {
 			// Amounts above 50000 stop here, before the progress dialog shows and before any
 			// request is sent.
-			if (mView.getShouldPay() > 50000) {
+			if (mView.getShouldPay() > Constant.MAX_PAY_MONEY) {
                 mView.showToast("最大支付金额为 50000");
 				return;
 			}
@@ -186,21 +187,21 @@ class BuyDiscountPresenter implements BasePresenter{
 						// Styles 0, 3 and 4 only hand the order code on. 1 passes the Alipay
 						// request string. 2 builds a WeChat request. Any other value does nothing.
 						switch (payStyle) {
-						case 0:
-						case 3:
-						case 4:
+						case Constant.PAY_TYPE_MONEY_PAY:
+						case Constant.PAY_TYPE_UNION_PAY:
+						case Constant.PAY_TYPE_ACCOUNT_PAY:
 							if (otherPayListener != null) {
 								otherPayListener.otherPay(result.getOrderCode());
 							}
 							break;
-						case 1://支付宝
+						case Constant.PAY_TYPE_ALIPAY://支付宝
 							String aliPayResult = result.getAlipayRequestString();
 								if (alipayListener != null) {
 									alipayListener.alipay(aliPayResult, result.getOrderCode());
 								}
 
 							break;
-						case 2:
+						case Constant.PAY_TYPE_WECHAT_PAY:
 							WxPayResult wxPayResult = result.getWxpay();	
 							PayReq payReq = new PayReq();
 							payReq.appId=wxPayResult.getAppID();
@@ -304,9 +305,9 @@ class BuyDiscountPresenter implements BasePresenter{
 		params.put("paid", paid + "");//实付款
 		params.put("should", should + "");//应付款
 		// Only WeChat (payType 2) sends the local IP; every other type sends an empty string.
-		if (2 == getPayType()) {
+		if (Constant.PAY_TYPE_WECHAT_PAY == getPayType()) {
 			params.put("spbillCreateIP", PelraraApplication.getLocalIpAddress());
-		} else if (1 == getPayType()) { //支付宝
+		} else if (Constant.PAY_TYPE_ALIPAY == getPayType()) { //支付宝
 			params.put("spbillCreateIP", "");
 		} else {
 			params.put("spbillCreateIP", "");
@@ -400,18 +401,18 @@ class BuyDiscountPresenter implements BasePresenter{
         // wins if both are checked.
         if (!mView.isAliPayChecked() && !mView.isWeChatPayChecked()) {
 			if (discount.getChargeType() == 2) {
-				return 4;
+				return Constant.PAY_TYPE_ACCOUNT_PAY;
 			} else if (discount.getChargeType() == 3) {
-				return 0;
+				return Constant.PAY_TYPE_MONEY_PAY;
 			} else {
-				return 0;
+				return Constant.PAY_TYPE_MONEY_PAY;
 			}
 		} else if (mView.isAliPayChecked()) {
-            return 1; // 支付宝
+            return Constant.PAY_TYPE_ALIPAY; // 支付宝
         } else if (mView.isWeChatPayChecked()) {
-            return 2; // 微信支付
+            return Constant.PAY_TYPE_WECHAT_PAY; // 微信支付
         } else {
-            return 0;
+            return Constant.PAY_TYPE_MONEY_PAY;
         }
 	}
 

@@ -161,7 +161,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
     private DiscountStaticPresenter discountStaticPresenter;
     private BaseMainFragmentActivity mainFragmentActivity;
     private ProgressDialog pd;
-    private int curViewType = 1;  //查询时间的类型：1:日 2:月 3:年
+    private int curViewType = Constant.TYPE_VIEW_DAY;  //查询时间的类型：1:日 2:月 3:年
     private List<CountType> countTypeList = new ArrayList<>();
     private CountTypeAdapter adapter = null;
     private boolean isTypeChooseShow = false;
@@ -250,7 +250,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         curDate = DateUtil.getCurDate();
         bundle = new Bundle();
 
-        curViewType = 1;
+        curViewType = Constant.TYPE_VIEW_DAY;
         isInitView = true;
         mRdBtnDay.setChecked(true);
         initDateShow();
@@ -479,13 +479,13 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         {
             switch (curViewType)
             {
-                case 1:
+                case Constant.TYPE_VIEW_DAY:
                     curDate = DateUtil.daySdf1.parse(statDate);
                     break;
-                case 2:
+                case Constant.TYPE_VIEW_MONTH:
                     curDate = DateUtil.monthSdf1.parse(statDate);
                     break;
-                case 3:
+                case Constant.TYPE_VIEW_YEAT:
                     curDate = DateUtil.yearFormat.parse(statDate);
                     break;
                 default:
@@ -508,7 +508,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         getDetailTime(curDate);
         switch (curViewType)
         {
-            case 1:
+            case Constant.TYPE_VIEW_DAY:
                 // The day view shows the year only when the year in cal is earlier than the
                 // current year. cal is set to curDate here and by the date picker.
                 cal.setTime(curDate);
@@ -517,10 +517,10 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
                 else
                     tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATE_FORMAT_MD_EN.toString()));
                 break;
-            case 2:
+            case Constant.TYPE_VIEW_MONTH:
                 tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATA_FORMAT_YM_EN.toString()));
                 break;
-            case 3:
+            case Constant.TYPE_VIEW_YEAT:
                 tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATE_FORMAT_Y_EN.toString()));
                 break;
             default:
@@ -540,7 +540,7 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         getDetailTime(curDate);
         switch (curViewType)
         {
-            case 1:
+            case Constant.TYPE_VIEW_DAY:
                 // This is the same year check as in initDateShow; cal holds the year last set
                 // through initDateShow or the date picker.
                 if (cal.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR))
@@ -548,10 +548,10 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
                 else
                     tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATE_FORMAT_MD_EN.toString()));
                 break;
-            case 2:
+            case Constant.TYPE_VIEW_MONTH:
                 tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATA_FORMAT_YM_EN.toString()));
                 break;
-            case 3:
+            case Constant.TYPE_VIEW_YEAT:
                 tvCountTime.setText(DateUtil.dateToFormatStr(curDate, Format.DATE_FORMAT_Y_EN.toString()));
                 break;
             default:
@@ -695,15 +695,15 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
                 startActivityTo(DiscountValueStatisticsActivity.class);
                 break;
             case R.id.rdBtn_day:
-                curViewType = 1; //日
+                curViewType = Constant.TYPE_VIEW_DAY; //日
                 onDateTypeClick();
                 break;
             case R.id.rdBtn_month:
-                curViewType = 2; //月
+                curViewType = Constant.TYPE_VIEW_MONTH; //月
                 onDateTypeClick();
                 break;
             case R.id.rdBtn_year:
-                curViewType = 3; //年
+                curViewType = Constant.TYPE_VIEW_YEAT; //年
                 onDateTypeClick();
                 break;
         }
@@ -745,9 +745,9 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         {
             // The picker cannot go past the current moment.
             picker.setMaxDate(DateUtil.getCurDate().getTime());
-            if (dateType == 2) //按月查询时隐藏日
+            if (dateType == Constant.TYPE_VIEW_MONTH) //按月查询时隐藏日
                 ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
-            else if (dateType == 3) //按年查询时隐藏月和日
+            else if (dateType == Constant.TYPE_VIEW_YEAT) //按年查询时隐藏月和日
             {
                 ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
                 ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
@@ -897,13 +897,13 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
             // matches the view type: yyyyMMdd, yyyyMM or yyyy.
             Date startDate = DateUtil.strToDate(startTime);
             String startDateStr = "";
-            if (curViewType == 1)
+            if (curViewType == Constant.TYPE_VIEW_DAY)
             {
                 startDateStr = DateUtil.dateToFormatStr(startDate, "yyyyMMdd");
-            } else if (curViewType == 2)
+            } else if (curViewType == Constant.TYPE_VIEW_MONTH)
             {
                 startDateStr = DateUtil.dateToFormatStr(startDate, "yyyyMM");
-            } else if (curViewType == 3)
+            } else if (curViewType == Constant.TYPE_VIEW_YEAT)
             {
                 startDateStr = DateUtil.dateToFormatStr(startDate, "yyyy");
             }
@@ -967,13 +967,13 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
                 endDate = DateUtil.getCurDate();
             }
             String endDateStr = "";
-            if (curViewType == 1)
+            if (curViewType == Constant.TYPE_VIEW_DAY)
             {
                 endDateStr = DateUtil.dateToFormatStr(endDate, "yyyyMMdd");
-            } else if (curViewType == 2)
+            } else if (curViewType == Constant.TYPE_VIEW_MONTH)
             {
                 endDateStr = DateUtil.dateToFormatStr(endDate, "yyyyMM");
-            } else if (curViewType == 3)
+            } else if (curViewType == Constant.TYPE_VIEW_YEAT)
             {
                 endDateStr = DateUtil.dateToFormatStr(endDate, "yyyy");
             }
@@ -1111,25 +1111,25 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         List<String> lables = new ArrayList<>();
         int barCount = 0;
         String unit = "";
-        if (curViewType == 0)
+        if (curViewType == Constant.TYPE_VIEW_HOUR)
         {
             barCount = 24;
             unit = "时";
-        } else if (curViewType == 1)
+        } else if (curViewType == Constant.TYPE_VIEW_DAY)
         {
             barCount = 31;
             unit = "日";
-        } else if (curViewType == 2)
+        } else if (curViewType == Constant.TYPE_VIEW_MONTH)
         {
             barCount = 12;
             unit = "月";
-        } else if (curViewType == 3)
+        } else if (curViewType == Constant.TYPE_VIEW_YEAT)
         {
             barCount = 5;
             unit = "";
         }
         //X轴数据显示
-        if (curViewType != 3)
+        if (curViewType != Constant.TYPE_VIEW_YEAT)
         {
             for (int i = 0; i < barCount; i++)
             {
@@ -1281,16 +1281,16 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         {
             switch (viewType)
             {
-                case 0:
+                case Constant.TYPE_VIEW_HOUR:
                     date = DateUtil.hourSdf1.parse(str);
                     break;
-                case 1:
+                case Constant.TYPE_VIEW_DAY:
                     date = DateUtil.daySdf1.parse(str);
                     break;
-                case 2:
+                case Constant.TYPE_VIEW_MONTH:
                     date = DateUtil.monthSdf1.parse(str);
                     break;
-                case 3:
+                case Constant.TYPE_VIEW_YEAT:
                     date = DateUtil.yearFormat.parse(str);
                     break;
                 default:
@@ -1312,16 +1312,16 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         String dateStr;
         switch (viewType)
         {
-            case 0:
+            case Constant.TYPE_VIEW_HOUR:
                 dateStr = DateUtil.hourSdf3.format(date);
                 break;
-            case 1:
+            case Constant.TYPE_VIEW_DAY:
                 dateStr = DateUtil.daySdf3.format(date);
                 break;
-            case 2:
+            case Constant.TYPE_VIEW_MONTH:
                 dateStr = DateUtil.monthSdf2.format(date);
                 break;
-            case 3:
+            case Constant.TYPE_VIEW_YEAT:
                 dateStr = DateUtil.yearFormat.format(date);
                 break;
             default:

@@ -10,6 +10,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetListener;
 
 import java.util.HashMap;
@@ -56,10 +57,10 @@ class MainPresentImpl implements MainPresenter {
                 for(int i = 0; i < businessUserAuthList.size(); i++){
                     BusinessUserAuth businessUserAuth = businessUserAuthList.get(i);
 
-                    if(businessUserAuth.getStatus() == 2){//认证通过
+                    if(businessUserAuth.getStatus() == Constant.AUTH_PASSED){//认证通过
                         // Auth type 1 stays on this screen with the stored business info
                         // refreshed; any other type opens the old main screen.
-                        if(businessUserAuth.getAuthType() == 1){
+                        if(businessUserAuth.getAuthType() == Constant.PARK_AUTH_TYPE_NEW){
                             initBusinessConfig(businessUserAuth);
 
                             if(mView != null){
@@ -72,7 +73,7 @@ class MainPresentImpl implements MainPresenter {
                         }
                         return;
 
-                    }else if(businessUserAuth.getStatus() == 1){ //等待审核
+                    }else if(businessUserAuth.getStatus() == Constant.AUTH_CHECKING){ //等待审核
 
                         ++noAuthed;
 
@@ -170,11 +171,11 @@ class MainPresentImpl implements MainPresenter {
         for(int i = 0; i < businessUserAuthList.size(); i++){
             BusinessUserAuth businessUserAuth = businessUserAuthList.get(i);
 
-            if(businessCodeType == businessUserAuthList.get(i).getAuthType() && 2 == businessUserAuthList.get(i).getStatus() && mView != null){
+            if(businessCodeType == businessUserAuthList.get(i).getAuthType() && Constant.AUTH_PASSED == businessUserAuthList.get(i).getStatus() && mView != null){
                 initBusinessConfig(businessUserAuth);
                 mView.initBusiness();
 
-                if(BusinessConfig.getParkAuthType() != 0){
+                if(BusinessConfig.getParkAuthType() != Constant.PARK_AUTH_TYPE_OLD){
                     mView.initPage();
                 }
                return true;

@@ -66,6 +66,7 @@ import cn.com.pelrara.mobileparkbusiness.common.view.RoundImageView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.msg.MsgPushService;
 import cn.com.pelrara.mobileparkbusiness.newpark.OnTypeChooseShowListener;
 import cn.com.pelrara.mobileparkbusiness.newpark.buydiscount.BuyDiscountFragment;
@@ -104,7 +105,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 	 * Passed as the flags argument on API 33 and above so the dynamic receiver is not exported to
 	 * other apps.
 	 */
-	private static final int RECEIVER_FLAG_NOT_EXPORTED = 0x4;
+	private static final int RECEIVER_FLAG_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED;
 
 	private BroadcastReceiver receiver = null;
 	private MainDrawerLayoutListener mainDrawerListener;
@@ -200,7 +201,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 	 */
 	private int[][] imageIDs = new int[4][2];
 	private List<Integer> posList = new ArrayList<>();
-	private int curFragment = 0;
+	private int curFragment = Constant.TAG_SEND_DISCOUNT;
 	private String[] tabTitles = new String[]{"发放停车券", "购买停车券", "充值", "停车券统计"};
 	private boolean isInited = false;
 	public Map<String, String> params = new HashMap<String, String>();
@@ -302,7 +303,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 	 */
 	private void getPermission() {
 		List<String> permissionList = new ArrayList<>();
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_WIFI_STATE)
 					!= PackageManager.PERMISSION_GRANTED) {
 				permissionList.add(Manifest.permission.ACCESS_WIFI_STATE);
@@ -350,9 +351,9 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 		// With no rights, the no-rights panel shows and no tabs are added, but initFragments still
 		// runs and adds fragments for any right bits that are set.
 		if (!BusinessConfig.hasNonoRight()) {
-			if (BusinessConfig.isHasRight(1)) {
+			if (BusinessConfig.isHasRight(Constant.SYS_SEND_DISCOUNT)) {
 				flList.add(flSendDiscount);
-				posList.add(0);
+				posList.add(Constant.TAG_SEND_DISCOUNT);
 				llSendCoupon.setVisibility(View.VISIBLE);
 				llList.add(llSendCoupon);
 				ivList.add(imgSendCoupon);
@@ -360,12 +361,12 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 			} else {
 				llSendCoupon.setVisibility(View.GONE);
 			}
-			llSendCoupon.setTag(0);
+			llSendCoupon.setTag(Constant.TAG_SEND_DISCOUNT);
 			llSendCoupon.setOnClickListener(this);
 
-			if (BusinessConfig.isHasRight(2)) {
+			if (BusinessConfig.isHasRight(Constant.SYS_BUY_DISCOUNT)) {
 				flList.add(flBuyDiscount);
-				posList.add(1);
+				posList.add(Constant.TAG_BUY_DISCOUNT);
 				llBuyCoupon.setVisibility(View.VISIBLE);
 				llList.add(llBuyCoupon);
 				ivList.add(imgBuyCoupon);
@@ -373,12 +374,12 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 			} else {
 				llBuyCoupon.setVisibility(View.GONE);
 			}
-			llBuyCoupon.setTag(1);
+			llBuyCoupon.setTag(Constant.TAG_BUY_DISCOUNT);
 			llBuyCoupon.setOnClickListener(this);
 
-			if (BusinessConfig.isHasRight(4)) {
+			if (BusinessConfig.isHasRight(Constant.SYS_RECHARGE)) {
 				flList.add(flRecharge);
-				posList.add(2);
+				posList.add(Constant.TAG_RECHARGE);
 				llRecharge.setVisibility(View.VISIBLE);
 				llList.add(llRecharge);
 				ivList.add(imgRecharge);
@@ -386,12 +387,12 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 			} else {
 				llRecharge.setVisibility(View.GONE);
 			}
-			llRecharge.setTag(2);
+			llRecharge.setTag(Constant.TAG_RECHARGE);
 			llRecharge.setOnClickListener(this);
 
-			if (BusinessConfig.isHasRight(8)) {
+			if (BusinessConfig.isHasRight(Constant.SYS_COUNT)) {
 				flList.add(flCount);
-				posList.add(3);
+				posList.add(Constant.TAG_COUNT);
 				llCount.setVisibility(View.VISIBLE);
 				llList.add(llCount);
 				ivList.add(imgCount);
@@ -399,7 +400,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 			} else {
 				llCount.setVisibility(View.GONE);
 			}
-			llCount.setTag(3);
+			llCount.setTag(Constant.TAG_COUNT);
 			llCount.setOnClickListener(this);
 		} else {
 			llNoRights.setVisibility(View.VISIBLE);
@@ -417,28 +418,28 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 		FragmentTransaction ft = fm.beginTransaction();
 
 		Bundle bundle = new Bundle();
-		if (BusinessConfig.isHasRight(1)) {
+		if (BusinessConfig.isHasRight(Constant.SYS_SEND_DISCOUNT)) {
 			SendDiscountFragment sendDiscountFragment = new SendDiscountFragment();
 			sendDiscountFragment.setArguments(bundle);
 			ft.add(R.id.fl_send_discount, sendDiscountFragment, SendDiscountFragment.class.getName());
 			fragments.add(sendDiscountFragment);
 		}
 
-		if (BusinessConfig.isHasRight(2)) {
+		if (BusinessConfig.isHasRight(Constant.SYS_BUY_DISCOUNT)) {
 			BuyDiscountFragment buyDiscountFragment = new BuyDiscountFragment();
 			buyDiscountFragment.setArguments(bundle);
 			ft.add(R.id.fl_buy_discount, buyDiscountFragment, BuyDiscountFragment.class.getName());
 			fragments.add(buyDiscountFragment);
 		}
 
-		if (BusinessConfig.isHasRight(4)) {
+		if (BusinessConfig.isHasRight(Constant.SYS_RECHARGE)) {
 			RechargeFragment rechargeFragment = new RechargeFragment();
 			rechargeFragment.setArguments(bundle);
 			ft.add(R.id.fl_recharge, rechargeFragment, RechargeFragment.class.getName());
 			fragments.add(rechargeFragment);
 		}
 
-		if (BusinessConfig.isHasRight(8)) {
+		if (BusinessConfig.isHasRight(Constant.SYS_COUNT)) {
 			DiscountStatisticsFragment discountStatisticsFragment = new DiscountStatisticsFragment();
 			discountStatisticsFragment.setArguments(bundle);
 			ft.add(R.id.fl_count, discountStatisticsFragment, DiscountStatisticsFragment.class.getName());
@@ -456,21 +457,21 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 		KeyBoardUtils.hideKeyBoard(this);
 		switch (fragment.getId()) {
 			case R.id.fl_send_discount:
-				curFragment = 0;
+				curFragment = Constant.TAG_SEND_DISCOUNT;
 				break;
 			case R.id.fl_buy_discount:
-				curFragment = 1;
+				curFragment = Constant.TAG_BUY_DISCOUNT;
 				break;
 			case R.id.fl_recharge:
-				curFragment = 2;
+				curFragment = Constant.TAG_RECHARGE;
 				break;
 			case R.id.fl_count:
-				curFragment = 3;
+				curFragment = Constant.TAG_COUNT;
 				break;
 		}
 		// The order entry is shown only for the buy (1) and recharge (2) tabs, the same two that
 		// startActivityToOrderDetails maps to a payment type.
-		if (curFragment == 1 || curFragment == 2) {
+		if (curFragment == Constant.TAG_BUY_DISCOUNT || curFragment == Constant.TAG_RECHARGE) {
 			mTvOrder.setVisibility(View.VISIBLE);
 			mTvOrder.setClickable(true);
 		} else {
@@ -623,7 +624,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 	/**
 	 * Issue records open only when mHasAuthed; otherwise only a toast is shown.
 	 */
-	@OnClick(2131296695)
+	@OnClick(R.id.rl_business_issue)
 	public void onViewClicked() {
 		if (mHasAuthed) {
 			BusinessIssueRecordActivity.actionActivity(this);
@@ -749,7 +750,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 							// An approved auth message (state 2) is shown only while no business
 							// is bound yet.
 							if (BusinessConfig.getBusinessID() < 0) {
-								if (msg.getState() == 2) {
+								if (msg.getState() == Constant.AUTH_PASSED) {
 									showAlertDialog(1);
 								}
 							}
@@ -765,7 +766,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 							// counts; any status other than 2 is reported as a revoked auth.
 							if (msg.getParkID() == BusinessConfig.getParkID()
 									&& msg.getBusinessID() == BusinessConfig.getBusinessID()) {
-								if (msg.getStatus() != 2) {
+								if (msg.getStatus() != Constant.AUTH_PASSED) {
 									showAlertDialog(2);
 								}
 							}
@@ -782,7 +783,7 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, RECEIVER_FLAG_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
@@ -952,26 +953,26 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 			case R.id.ll_send_coupon:
 				// A tab click switches only when it differs from the current tab, and changeTab
 				// still requires a session.
-				if (curFragment != 0) {
-					curFragment = 0;
+				if (curFragment != Constant.TAG_SEND_DISCOUNT) {
+					curFragment = Constant.TAG_SEND_DISCOUNT;
 					changeTab(R.id.fl_send_discount);
 				}
 				break;
 			case R.id.ll_buy_coupon:
-				if (curFragment != 1) {
-					curFragment = 1;
+				if (curFragment != Constant.TAG_BUY_DISCOUNT) {
+					curFragment = Constant.TAG_BUY_DISCOUNT;
 					changeTab(R.id.fl_buy_discount);
 				}
 				break;
 			case R.id.ll_recharge:
-				if (curFragment != 2) {
-					curFragment = 2;
+				if (curFragment != Constant.TAG_RECHARGE) {
+					curFragment = Constant.TAG_RECHARGE;
 					changeTab(R.id.fl_recharge);
 				}
 				break;
 			case R.id.ll_count:
-				if (curFragment != 3) {
-					curFragment = 3;
+				if (curFragment != Constant.TAG_COUNT) {
+					curFragment = Constant.TAG_COUNT;
 					changeTab(R.id.fl_count);
 				}
 				break;
@@ -1011,7 +1012,8 @@ public class NewMainActivity extends BaseMainFragmentActivity implements View.On
 		Intent intent = new Intent(mContext, OrderDetailsActivity.class);
 		Bundle bundle = new Bundle();
 		// Buy tab gives 102, recharge tab gives 101, any other tab gives -1.
-		int payWay = curFragment == 1 ? 102 : (curFragment == 2 ? 101 : -1);
+		int payWay = curFragment == Constant.TAG_BUY_DISCOUNT ? Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON
+				: (curFragment == Constant.TAG_RECHARGE ? Constant.ORDER_DETAILS_TYPE_BY_RECHARGE : Constant.ORDER_DETAILS_TYPE_BY_ALL);
 		bundle.putInt("paymentType", payWay);
 		intent.putExtras(bundle);
 		startActivity(intent);

@@ -346,7 +346,7 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
     private void initData() {
         if(presenter !=null){
             //默认支付宝
-            presenter.setPayType(1);
+            presenter.setPayType(Constant.PAY_TYPE_ALIPAY);
             presenter.showRecharge(Constant.RECORD_TYPE_BY_MONEY);
             presenter.onStart();
         }
@@ -416,13 +416,13 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
         Intent intent = new Intent(activity, PayDetailsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
-        bundle.putInt("payType",2);
+        bundle.putInt("payType",Constant.PAY_TYPE_WECHAT_PAY);
         bundle.putString("orderCode",orderCode);
-        bundle.putInt("payment",101);
+        bundle.putInt("payment",Constant.ORDER_DETAILS_TYPE_BY_RECHARGE);
         if (payProcess == 0){
-            bundle.putInt("payProcess",1);
+            bundle.putInt("payProcess",Constant.PAY_PROCESS_SUCCESS);
         }else {
-            bundle.putInt("payProcess",-1);
+            bundle.putInt("payProcess",Constant.PAY_PROCESS_FAIL);
         }
         intent.putExtras(bundle);
         startActivity(intent);
@@ -595,10 +595,10 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
                 presenter.pay(presenter.getPayType());
                 break;
             case R.id.rly_alipay:
-                presenter.setPayType(1);
+                presenter.setPayType(Constant.PAY_TYPE_ALIPAY);
                 break;
             case R.id.rly_wechat_pay:
-                presenter.setPayType(2);
+                presenter.setPayType(Constant.PAY_TYPE_WECHAT_PAY);
                 break;
             case R.id.rb_recharge_time:
                 presenter.showRecharge(Constant.RECORD_TYPE_BY_TIME);
@@ -666,7 +666,7 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
     public void onSuccess(@NonNull Map<String, String> map) {
         showToast("支付成功");
         // Alipay success maps to payProcess 1.
-        gotoOrderDetail(1,map.get("orderCode"));
+        gotoOrderDetail(Constant.PAY_PROCESS_SUCCESS,map.get("orderCode"));
 
     }
 
@@ -680,7 +680,7 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
             showToast("支付失败!");
         }
         if (map.containsKey("orderCode")){
-            gotoOrderDetail(-1,map.get("orderCode"));
+            gotoOrderDetail(Constant.PAY_PROCESS_FAIL,map.get("orderCode"));
         }
     }
 
@@ -688,7 +688,7 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
     public void onPaying(@NonNull Map<String, String> map) {
         showToast("支付结果确认中");
         // A pending Alipay result still opens the details screen, with payProcess 0.
-        gotoOrderDetail(0,map.get("orderCode"));
+        gotoOrderDetail(Constant.PAY_PROCESS_PAYING,map.get("orderCode"));
     }
     /**
      * Unlike the WeChat path, payType comes from the presenter and the intent has no SINGLE_TOP
@@ -701,7 +701,7 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
         bundle.putString("orderCode", orderCode);//订单编号
         bundle.putInt("payProcess", payProcess);//-1-支付失败,1-支付回调，0-支付结果确认中
         bundle.putInt("payType", presenter.getPayType());
-        bundle.putInt("payment",101);
+        bundle.putInt("payment",Constant.ORDER_DETAILS_TYPE_BY_RECHARGE);
         it.putExtras(bundle);
         startActivity(it);
     }

@@ -278,10 +278,10 @@ class RechargePresenter implements BasePresenter {
 		if (payType != this.payType) {
 			this.payType = payType;
 			if (mView != null) {
-				if (1 == payType) {
+				if (Constant.PAY_TYPE_ALIPAY == payType) {
 					mView.setAliPayChecked(true);
 					mView.setWeChatPayChecked(false);
-				} else if (2 == payType) {
+				} else if (Constant.PAY_TYPE_WECHAT_PAY == payType) {
 					mView.setAliPayChecked(false);
 					mView.setWeChatPayChecked(true);
 				}
@@ -316,9 +316,9 @@ class RechargePresenter implements BasePresenter {
 		params.put("price", price + "");
 		params.put("targetName", BusinessConfig.getBusinessName());
 		// WeChat orders carry the device IP as spbillCreateIP. Alipay sends it empty.
-		if (2 == payType) {
+		if (Constant.PAY_TYPE_WECHAT_PAY == payType) {
 			params.put("spbillCreateIP", PelraraApplication.getLocalIpAddress());
-		} else if (1 == payType) {
+		} else if (Constant.PAY_TYPE_ALIPAY == payType) {
 			params.put("spbillCreateIP", "");
 		}
 		params.put("withoutTwiceRequest", "withoutTwiceRequest");
@@ -342,12 +342,12 @@ class RechargePresenter implements BasePresenter {
 				if (0 == mView.getRechargeMoney()) {
 					mView.showToast("充值金额应大于0元");
 					return;
-				} else if (0.01 > mView.getRechargeMoney() && 1 == payStyle) {
+				} else if (Constant.MIN_PAY_MONEY > mView.getRechargeMoney() && Constant.PAY_TYPE_ALIPAY == payStyle) {
 					mView.showToast("充值金额不能小于0.01元，请重新输入！");
 					return;
 				}
 			}
-			if (mView.getShouldPay() > 50000) {
+			if (mView.getShouldPay() > Constant.MAX_PAY_MONEY) {
 				mView.showToast("最大支付金额为 50000");
 				return;
 			}
@@ -367,13 +367,13 @@ class RechargePresenter implements BasePresenter {
 					// This branches on the payStyle argument, while the request was built from the
 					// stored payType.
 					switch (payStyle) {
-						case 1:// 支付宝支付
+						case Constant.PAY_TYPE_ALIPAY:// 支付宝支付
 							String request = data.getAlipayRequestString();
 							if (alipayListener != null) {
 								alipayListener.alipay(request, data.getOrderCode());
 							}
 							break;
-						case 2:// 微信支付
+						case Constant.PAY_TYPE_WECHAT_PAY:// 微信支付
 							WxPayResult wxPayResult = data.getWxpay();
 							PayReq req = new PayReq();
 							req.appId = wxPayResult.getAppID();
@@ -462,7 +462,7 @@ class RechargePresenter implements BasePresenter {
 			mView.setOrderPay(realNum);
 			mView.setShouldPay(realNum - youhui);
 			// This only warns. pay() is what blocks amounts above 50000.
-			if ((realNum -youhui) > 50000) {
+			if ((realNum -youhui) > Constant.MAX_PAY_MONEY) {
 				mView.showToast("最大支付金额为 50000");
 			}
 		}

@@ -5,6 +5,7 @@ import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.MD5;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import com.google.gson.Gson;
 
@@ -55,7 +56,7 @@ class QRCodeImagePresenterImpl  {
         params.put("count", "" + mView.getCount());
         // The auto flag is read at request time, so toggling the box affects only codes requested
         // later.
-        params.put("auto", BusinessConfig.isAutoBuy() ? "1" : "0");
+        params.put("auto", BusinessConfig.isAutoBuy() ? Constant.AUTO : Constant.UNAUTO);
         mModel.getQrCode(params, this);
     }
 

@@ -67,6 +67,7 @@ import cn.com.pelrara.mobileparkbusiness.common.view.VerticalSwipeRefreshLayout;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.senddiscount.batchsend.BatchSendDiscountActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.senddiscount.batchsend.BatchSendPlateAdapter;
@@ -391,7 +392,7 @@ public class SendDiscountFragment extends BaseFragment implements
         spnDiscountName.setPrompt("请选择停车券");
         spnDiscountName.setOnItemSelectedListener(new OnItemSelectedListenerImp());
         discountDlg = new AlertDialog.Builder(activity).create();
-        llSwitchPlateType.setTag("0");
+        llSwitchPlateType.setTag(Constant.REGULAR_PLATE);
         llSwitchPlateType.setOnClickListener(this);
         initSendRecycleView();
         watcher = new MyTextWatcher();
@@ -493,7 +494,7 @@ public class SendDiscountFragment extends BaseFragment implements
                     llKeyboard.setVisibility(View.GONE);
                     keyboardShow = false;
                 }
-                if ("0".equals(getPlateType())) {
+                if (Constant.REGULAR_PLATE.equals(getPlateType())) {
                     if (!isPlateCompleted(mTvPlate1, mTvPlate2, mTvPlate3,
                             mTvPlate4, mTvPlate5, mTvPlate6, mTvPlate7)) {
                         searchPlate();
@@ -502,7 +503,7 @@ public class SendDiscountFragment extends BaseFragment implements
                         showDurationAndWorth(null);
                         presenter.getDurationAndWorth();
                     }
-                } else if ("1".equals(getPlateType())) {
+                } else if (Constant.NEW_ENERGY_PLATE.equals(getPlateType())) {
                     if (!isPlateCompleted(mTvPlate1, mTvPlate2, mTvPlate3,
                             mTvPlate4, mTvPlate5, mTvPlate6, mTvPlate7,
                             tvLastOne)) {
@@ -515,7 +516,7 @@ public class SendDiscountFragment extends BaseFragment implements
                 }
 
                 // 普通车牌输入到最后一位时，隐藏车牌列表并关闭键盘
-                if (position == 6 && "0".equals(getPlateType())) {
+                if (position == 6 && Constant.REGULAR_PLATE.equals(getPlateType())) {
                     LogUtil.i(TAG, "Constant.REGULAR_PLATE.equals(getPlateType()) ：" + getPlateType());
                     hidePlateLayout();
                     ivClose.performClick();
@@ -611,15 +612,15 @@ public class SendDiscountFragment extends BaseFragment implements
             if (plateStr.length() > (plateStr.toUpperCase().startsWith("WJ") ? 8 : 7)) {
                 tvLastOne.setVisibility(View.VISIBLE);
                 tvSwitchLabel.setText("切换到普通车牌");
-                llSwitchPlateType.setTag("1");
+                llSwitchPlateType.setTag(Constant.NEW_ENERGY_PLATE);
             } else {
                 tvLastOne.setVisibility(View.GONE);
                 tvLastOne.setText("");
                 tvSwitchLabel.setText("切换到新能源车牌");
-                llSwitchPlateType.setTag("0");
+                llSwitchPlateType.setTag(Constant.REGULAR_PLATE);
             }
 
-            if ("1".equals(getPlateType())) {
+            if (Constant.NEW_ENERGY_PLATE.equals(getPlateType())) {
                 tvLastOne.setText(String.valueOf(plateStr.charAt(plateStr.toUpperCase().startsWith("WJ") ? 8 : 7)));
                 initKeyBoard(7);
             } else {
@@ -868,8 +869,8 @@ public class SendDiscountFragment extends BaseFragment implements
     }
 
     @Override
-    @OnClick({2131296981, 2131296336, 2131296706, 2131296700, 2131296464, 2131296459, 2131296458, 2131296326,
-            2131296324, 2131296715, 2131296494, 2131296588})
+    @OnClick({R.id.tv_send_type, R.id.cb_is_auto_buy, R.id.rl_is_auto_buy, R.id.rl_coupon_type, R.id.img_refresh, R.id.img_num_reduce,
+            R.id.img_num_add, R.id.btn_send, R.id.btn_scan, R.id.rl_scan_qrcode, R.id.iv_close, R.id.ll_switch_plate_type})
     public void onClick(@NonNull View view) {
         switch (view.getId()) {
             case R.id.btn_scan:
@@ -883,8 +884,8 @@ public class SendDiscountFragment extends BaseFragment implements
                 keyboardShow = false;
                 break;
             case R.id.ll_switch_plate_type:
-                if (view.getTag().equals("1")) {
-                    view.setTag("0");
+                if (view.getTag().equals(Constant.NEW_ENERGY_PLATE)) {
+                    view.setTag(Constant.REGULAR_PLATE);
                     tvSwitchLabel.setText("切换到新能源车牌");
                     clearPlateNum();
                     tvLastOne.setVisibility(View.GONE);
@@ -898,7 +899,7 @@ public class SendDiscountFragment extends BaseFragment implements
                         llKeyboard.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    view.setTag("1");
+                    view.setTag(Constant.NEW_ENERGY_PLATE);
                     clearPlateNum();
                     tvSwitchLabel.setText("切换到普通车牌");
                     tvLastOne.setVisibility(View.VISIBLE);
@@ -961,7 +962,7 @@ public class SendDiscountFragment extends BaseFragment implements
     }
 
 
-    @OnClick(2131296473)
+    @OnClick(R.id.imgbtn_add)
     public void onViewClicked() {
         gotoBatch();
     }
@@ -1109,7 +1110,7 @@ public class SendDiscountFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ArrayList<String> sendList = data.getStringArrayListExtra("sendList");
             if (sendList != null && sendList.size() != 0) {
                 mTvSendType.setText("切换到单独发券");

@@ -18,6 +18,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.RegularExpression;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetListener;
 
 import com.google.gson.Gson;
@@ -75,9 +76,9 @@ class SendParkDiscountPresenter {
 
         //停车券的自动购买只能是否的
         if (discount != null && discount.getChargeType() == 1) {
-            map.put("auto", "0");
+            map.put("auto", Constant.UNAUTO);
         } else {
-            map.put("auto", BusinessConfig.isAutoBuy() ? "1" : "0");
+            map.put("auto", BusinessConfig.isAutoBuy() ? Constant.AUTO : Constant.UNAUTO);
         }
         LogUtil.i(TAG, "isAutoBuy:(1是自动购买)" + BusinessConfig.isAutoBuy());
         map.put("withoutTwiceRequest", "withoutTwiceRequest");
@@ -235,7 +236,7 @@ class SendParkDiscountPresenter {
                     mView.hidePd();
                 }
             }
-        }, 800);
+        }, Constant.HIDE_PD_DELAY_TIME);
     }
 
     void onSendSuccess() {
@@ -477,7 +478,7 @@ class SendParkDiscountPresenter {
                                 mView.hidePd();
                             }
                         }
-                    }, 800);
+                    }, Constant.HIDE_PD_DELAY_TIME);
                     // A type 1 discount with none left hides the send area and keeps the button
                     // disabled with a buy prompt.
                     if (availablediscountcount <= 0 && chargeType == 1) {
@@ -642,9 +643,9 @@ class SendParkDiscountPresenter {
         params.put("count", "" + sendCount);
         //停车券的自动购买只能是否的
         if (discount != null && discount.getChargeType() == 1) {
-            params.put("auto", "0");
+            params.put("auto", Constant.UNAUTO);
         } else {
-            params.put("auto", BusinessConfig.isAutoBuy() ? "1" : "0");
+            params.put("auto", BusinessConfig.isAutoBuy() ? Constant.AUTO : Constant.UNAUTO);
         }
         LogUtil.i(TAG, "isAutoBuy:(1是自动购买)" + BusinessConfig.isAutoBuy());
         params.put("withoutTwiceRequest", "withoutTwiceRequest");

@@ -423,10 +423,10 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
             }
 
             if (dp != null) {
-                if (SDK_INT < 11) {
+                if (SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     //2.3之前，日的字符串为day
                     ((ViewGroup) dp.getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
-                } else if (SDK_INT > 14) {
+                } else if (SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     //4.0，日的字符串为空字符串
                     ViewGroup a4_ViswGroup = ((ViewGroup) ((ViewGroup) dp.getChildAt(0)).getChildAt(0));
                     a4_ViswGroup.getChildAt(2).setVisibility(View.GONE);    //取出[日]控件并隐藏

@@ -57,6 +57,7 @@ import cn.com.pelrara.mobileparkbusiness.common.view.RoundImageView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.msg.MsgPushService;
 import cn.com.pelrara.mobileparkbusiness.oldpark.discountcount.StatisticsFragment;
@@ -464,7 +465,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 							AppAuthMsg am = (AppAuthMsg)ri.getData()
 									.get("authMsg");
 							if(am.getParkID() == BusinessConfig.getParkID()
-									&& am.getState() != 2)
+									&& am.getState() != Constant.AUTH_PASSED)
 							{
 								showAlertDialog();
 							}
@@ -670,7 +671,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				"\u6e05\u9664\u7f13\u5b58\u4e2d");
 		// 清空定位城市
 		PelraraApplication.getInstance()
-				.getSharedPreferences("SP_LOCATE_CITY", 0)
+				.getSharedPreferences("SP_LOCATE_CITY", Context.MODE_PRIVATE)
 				.edit()
 				.clear()
 				.apply();

@@ -51,6 +51,7 @@ import cn.com.pelrara.mobileparkbusiness.common.view.KeyboardLayout;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.senddiscount.SendParkDiscountView;
 
@@ -203,7 +204,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
         if (!StringUtil.isNull(UserConfig.getPlateFirst())) {
             setFirstPlateNum(UserConfig.getPlateFirst());
         }
-        llSwitchPlateType.setTag("0");
+        llSwitchPlateType.setTag(Constant.REGULAR_PLATE);
         spnDiscountName.setOnItemSelectedListener(new OnItemSelectedListenerImp());
         initPlateItemNum();
         showDurationAndWorth(null);
@@ -265,7 +266,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 //输入车牌号码全部完成，则根据车牌号码自动获取停车时长
-                if ("0".equals(getPlateType())) {
+                if (Constant.REGULAR_PLATE.equals(getPlateType())) {
                     if (isPlateCompleted(mTvPlate1, mTvPlate2, mTvPlate3, mTvPlate4, mTvPlate5,
                             mTvPlate6, mTvPlate7)) {
                         showDurationAndWorth(null);
@@ -273,7 +274,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         searchForPlateIn();
                     }
-                } else if ("1".equals(getPlateType())) {
+                } else if (Constant.NEW_ENERGY_PLATE.equals(getPlateType())) {
                     if (isPlateCompleted(mTvPlate1, mTvPlate2, mTvPlate3, mTvPlate4, mTvPlate5,
                             mTvPlate6, mTvPlate7, tvLastOne)) {
                         showDurationAndWorth(null);
@@ -284,7 +285,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 //如果是最后一个按钮，且车牌类型为普通车牌，隐藏键盘，且点击关闭键盘
-                if (position == 6 && "0".equals(getPlateType())) {
+                if (position == 6 && Constant.REGULAR_PLATE.equals(getPlateType())) {
                     LogUtil.i(TAG, "Constant.REGULAR_PLATE.equals(getPlateType())");
                     hidePlateLayout();
                     ivClose.performClick();
@@ -478,7 +479,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
      * 注册各种点击事件
      */
     @OnClick({R.id.img_refresh, R.id.img_num_reduce, R.id.img_num_add, R.id.btn_send, R.id.btn_scan,
-            R.id.rl_scan_qrcode, R.id.iv_close, R.id.ll_switch_plate_type, 2131296901})
+            R.id.rl_scan_qrcode, R.id.iv_close, R.id.ll_switch_plate_type, R.id.tv_last_one})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_scan:
@@ -510,8 +511,8 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.ll_switch_plate_type:
                 String type = v.getTag().toString();
-                if (type.equals("1")) {
-                    v.setTag("0");
+                if (type.equals(Constant.NEW_ENERGY_PLATE)) {
+                    v.setTag(Constant.REGULAR_PLATE);
                     tvSwitchLabel.setText("切换到新能源车牌");
                     clearPlateNum();
                     tvLastOne.setVisibility(View.GONE);
@@ -527,7 +528,7 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
                     }
                     break;
                 } else {
-                    v.setTag("1");
+                    v.setTag(Constant.NEW_ENERGY_PLATE);
                     tvSwitchLabel.setText("切换到普通车牌");
                     clearPlateNum();
                     tvLastOne.setVisibility(View.VISIBLE);
@@ -619,14 +620,14 @@ public class ParkDiscountFragment extends BaseFragment implements View.OnClickLi
         if (plate.length() > (plate.toUpperCase().startsWith("WJ") ? 8 : 7)) {
             tvLastOne.setVisibility(View.VISIBLE);
             tvSwitchLabel.setText("切换到普通车牌");
-            llSwitchPlateType.setTag("1");
+            llSwitchPlateType.setTag(Constant.NEW_ENERGY_PLATE);
         } else {
             tvLastOne.setVisibility(View.GONE);
             tvLastOne.setText("");
             tvSwitchLabel.setText("切换到新能源车牌");
-            llSwitchPlateType.setTag("0");
+            llSwitchPlateType.setTag(Constant.REGULAR_PLATE);
         }
-        if ("1".equals(getPlateType())) {
+        if (Constant.NEW_ENERGY_PLATE.equals(getPlateType())) {
             tvLastOne.setText(String.valueOf(plate.charAt(plate.toUpperCase().startsWith("WJ") ? 8 : 7)));
             initKeyBoard(7);
         } else {

@@ -3,6 +3,7 @@ package cn.com.pelrara.mobileparkbusiness.oldpark.senddiscount;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import cn.com.pelrara.mobileparkbusiness.bo.AppDiscount;
 import cn.com.pelrara.mobileparkbusiness.bo.AppUser;
@@ -19,6 +20,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.RegularExpression;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetListener;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BasePresenter;
@@ -534,7 +536,7 @@ public class ParkDiscountPresenter implements BasePresenter {
                             mView.setFirstPlateNum(UserConfig.getPlateFirst());
                         }
                         isSending = false;
-                        requestUserAccount(2);
+                        requestUserAccount(COUPON_REFRESH);
                         timeoutNum = 0;
                         failNum = 0;
                         successNum = 0;
@@ -576,7 +578,7 @@ public class ParkDiscountPresenter implements BasePresenter {
                             mView.setFirstPlateNum(UserConfig.getPlateFirst());
                         }
                         isSending = false;
-                        requestUserAccount(2);
+                        requestUserAccount(COUPON_REFRESH);
                         timeoutNum = 0;
                         failNum = 0;
                         successNum = 0;
@@ -625,7 +627,7 @@ public class ParkDiscountPresenter implements BasePresenter {
 
                             // Type 2 reloads the account, then re-reads the discount list so the
                             // remaining counts shown match the server after the batch.
-                            requestUserAccount(2);
+                            requestUserAccount(COUPON_REFRESH);
                             mView.showDurationAndWorth(null);
                         }
                     }
@@ -670,7 +672,7 @@ public class ParkDiscountPresenter implements BasePresenter {
 
             @Override
             public void onFail(@Nullable ResultInfo resultInfo) {
-                if (type == 1) {
+                if (type == PAGE_REFRESH) {
                     if (mView != null) {
                         if (resultInfo != null && !StringUtil.isNull(resultInfo.getMessage())) {
                             mView.showToast(resultInfo.getMessage());
@@ -678,7 +680,7 @@ public class ParkDiscountPresenter implements BasePresenter {
                             mView.showToast("获取停车券列表失败");
                         }
                     }
-                } else if (type == 2) {
+                } else if (type == COUPON_REFRESH) {
                     if (mView != null) {
                         if (resultInfo != null && !StringUtil.isNull(resultInfo.getMessage())) {
                             mView.showToast(resultInfo.getMessage());
@@ -702,7 +704,7 @@ public class ParkDiscountPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(@NonNull ResultInfo resultInfo) {
-                if (type == 1) {
+                if (type == PAGE_REFRESH) {
                     if (mView != null) {
                         // On first load the first coupon type in the list becomes the selected
                         // one.
@@ -712,7 +714,7 @@ public class ParkDiscountPresenter implements BasePresenter {
                             discount = result.get(0);
                         }
                     }
-                } else if (type == 2) {
+                } else if (type == COUPON_REFRESH) {
                     // On refresh, the selected coupon is swapped for the server's copy with the
                     // same id so its counts are current. This needs a discount already selected,
                     // because the loop reads its id.
@@ -821,7 +823,7 @@ public class ParkDiscountPresenter implements BasePresenter {
         // Must run before the account request, which reads authTypeID.
         initCouponInfo();
         //请求用户账户
-        requestUserAccount(1);
+        requestUserAccount(PAGE_REFRESH);
     }
 
     public void initCouponInfo() {
@@ -987,15 +989,14 @@ public class ParkDiscountPresenter implements BasePresenter {
 
     public void showPlate(List<String> plateList) {
         if (mView != null) {
-            // 0 and 8 are the Android View.VISIBLE and View.GONE values.
-            mView.setPlateListVisiable(0);
+            mView.setPlateListVisiable(View.VISIBLE);
             mView.showPlateList(plateList);
         }
     }
 
     void hidePlateList() {
         if (mView != null) {
-            mView.setPlateListVisiable(8);
+            mView.setPlateListVisiable(View.GONE);
             // Clearing the list together with hiding it leaves no stale entries for the next time
             // it is shown.
             mView.showPlateList(null);
@@ -1028,7 +1029,7 @@ public class ParkDiscountPresenter implements BasePresenter {
                     mView.hidePd();
                 }
             }
-        }, 800);
+        }, Constant.HIDE_PD_DELAY_TIME);
     }
 
     public void getDurationAndWorth() {

@@ -38,6 +38,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.RegularExpression;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -166,17 +167,17 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
 					}
 					// State 1 (pending) and state 2 (approved) keep the current form. Only state 3
 					// rebuilds it for a new application.
-					if(curUserAuth.getState() == 1)
+					if(curUserAuth.getState() == Constant.AUTH_CHECKING)
 					{
 						//认证等待审核中
 						showToast("你已提交身份认证，请等待审核!");
 					}
-					else if(curUserAuth.getState() == 2)
+					else if(curUserAuth.getState() == Constant.AUTH_PASSED)
 					{
 						//已通过身份认证
 						showToast("你已通过身份认证!");
 					}
-					else if(curUserAuth.getState() == 3)
+					else if(curUserAuth.getState() == Constant.AUTH_NOT_PASS)
 					{
 						initNewAuthInfo(curAuthInfo);
 					}
@@ -248,12 +249,12 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
 				authTypeID = curAuthInfo.getAuthTypeID();
 				if(curUserAuth != null)
 				{
-					if(curUserAuth.getState() == 2)
+					if(curUserAuth.getState() == Constant.AUTH_PASSED)
 					{
 						//已通过身份认证
 						showToast("你已通过身份认证!");
 					}
-					else if(curUserAuth.getState() == 1)
+					else if(curUserAuth.getState() == Constant.AUTH_CHECKING)
 					{
 						//认证等待审核中
 						showToast("你已提交身份认证，请等待审核!");
@@ -526,7 +527,7 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
 				showToast("请输入车牌");
 				return false;
 			}
-			else if(!RegularExpression.isPlate(plate, "0"))
+			else if(!RegularExpression.isPlate(plate, Constant.REGULAR_PLATE))
 			{
 				showToast("车牌号格式不正确");
 				return false;

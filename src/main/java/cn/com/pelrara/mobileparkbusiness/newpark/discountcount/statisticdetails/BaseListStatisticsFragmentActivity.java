@@ -10,6 +10,7 @@ import android.view.Window;
 
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.RecordType;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.tab.listener.CustomTabEntity;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListFragmentActivity;
 
@@ -31,7 +32,7 @@ public abstract class BaseListStatisticsFragmentActivity extends BaseListFragmen
      * Page size. The presenter treats a result shorter than 15 items as the last page, so keep the
      * two values in step.
      */
-    protected int rows = 15;
+    protected int rows = Constant.PAGENUM;
 
     @NonNull
     protected String order = "desc";

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListListener;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListPresenter;
 
@@ -101,7 +102,7 @@ public class BaseStatisticPresenterImpl extends BaseListPresenter
 
             // A page shorter than 15 items counts as the last page, so pull-to-load is turned off.
             // 15 matches rows in the list activity.
-            if (list.size() < 15)
+            if (list.size() < Constant.PAGENUM)
                 mBaseStatisticView.setPullLoadEnable(false);
             else
                 mBaseStatisticView.setPullLoadEnable(true);
@@ -123,7 +124,7 @@ public class BaseStatisticPresenterImpl extends BaseListPresenter
                     mBaseStatisticView.hidePd();
                 }
             }
-        }, 800);
+        }, Constant.HIDE_PD_DELAY_TIME);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +28,7 @@ public class MyAliPayHandler extends Handler {
     public void handleMessage(@NonNull Message msg) {
         // Only what == 1 messages are handled; MyAliPayRunnable posts results with that code, and
         // any other message is ignored.
-        if (msg.what == 1) {
+        if (msg.what == Constant.SDK_PAY_FLAG) {
             PayResult payResult = new PayResult((String) msg.obj);
             String orderCode = msg.getData().getString("orderCode");
             String resultInfo = payResult.getResult();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
+
 import com.alipay.sdk.app.PayTask;
 
 /**
@@ -29,7 +31,7 @@ public class MyAliPayRunnable implements Runnable{
         String result = alipay.pay(alipayRequestString, true);
 
         final Message msg = new Message();
-        msg.what = 1;
+        msg.what = Constant.SDK_PAY_FLAG;
         msg.obj = result;
         Bundle data = new Bundle();
         data.putString("orderCode",orderCode);

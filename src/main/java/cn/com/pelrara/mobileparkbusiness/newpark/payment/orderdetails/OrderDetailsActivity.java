@@ -23,6 +23,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.RecordType;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -69,13 +70,13 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
     /**
      * -1 means no filter and matches the "全部" entries in initTypes and initStatus.
      */
-    private int recordType = -1;
-    private int statusType = -1;
+    private int recordType = Constant.ORDER_DETAILS_TYPE_BY_ALL;
+    private int statusType = Constant.ORDER_DETAILS_STATUS_BY_ALL;
     /**
      * Set from the launching intent, then overwritten by setCurType. initParams sends this value,
      * not recordType.
      */
-    private int paymentType = -1;
+    private int paymentType = Constant.ORDER_DETAILS_TYPE_BY_ALL;
 
     private OrderDetailsAdapter adapter;
     private List<AppOrder> list = new ArrayList<>();
@@ -136,9 +137,9 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
         // Index order must match the fragments added in initView: period, type, status. The type
         // label follows paymentType, so a screen opened for 101 or 102 shows that type.
         mTitles = new String[]{"支付周期","所有类型","所有状态"};
-        if (paymentType == 102)
+        if (paymentType == Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON)
             mTitles[1] = "购券";
-        else if (paymentType == 101)
+        else if (paymentType == Constant.ORDER_DETAILS_TYPE_BY_RECHARGE)
             mTitles[1] = "充值";
         // Both icon arrays need as many entries as mTitles, because updateTabData reads all three
         // with the same index.
@@ -184,7 +185,7 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
     private void initData() {
         initType(isInitView);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mOrderDetailsPresenter.setQueryType(1);
         getOrderDetailsList();
     }
@@ -254,7 +255,7 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
         Bundle bundle = intent.getExtras();
         if(bundle!=null){
             // Without the extra, paymentType stays -1, meaning all types.
-            paymentType = bundle.getInt("paymentType",-1);
+            paymentType = bundle.getInt("paymentType",Constant.ORDER_DETAILS_TYPE_BY_ALL);
         }
     }
 
@@ -277,9 +278,9 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
     }
     private List<RecordType> initTypes() {
         List<RecordType> list = new ArrayList<>();
-        list.add(new RecordType(-1, "全部"));
-        list.add(new RecordType(101, "充值"));
-        list.add(new RecordType(102, "购券"));
+        list.add(new RecordType(Constant.ORDER_DETAILS_TYPE_BY_ALL, "全部"));
+        list.add(new RecordType(Constant.ORDER_DETAILS_TYPE_BY_RECHARGE, "充值"));
+        list.add(new RecordType(Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON, "购券"));
         return list;
     }
 
@@ -293,9 +294,9 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
 
     private List<RecordType> initStatus(){
         List<RecordType> list = new ArrayList<>();
-        list.add(new RecordType(-1, "全部"));
-        list.add(new RecordType(2, "处理中"));
-        list.add(new RecordType(3, "已完成"));
+        list.add(new RecordType(Constant.ORDER_DETAILS_STATUS_BY_ALL, "全部"));
+        list.add(new RecordType(Constant.ORDER_DETAILS_STATUS_BY_PAID, "处理中"));
+        list.add(new RecordType(Constant.ORDER_DETAILS_STATUS_BY_FINISHED, "已完成"));
         return list;
     }
     /**
@@ -378,7 +379,7 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
         // A filter change restarts paging at offset 0 with 15 rows and resets the refresh count.
         // Query type 1 marks a fresh query; onLoadMore uses 2.
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mOrderDetailsPresenter.setQueryType(1);
         mOrderDetailsPresenter.setRefreshTimes(0);
         getOrderDetailsList();
@@ -405,7 +406,7 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
     @Override
     public void onRefresh() {
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mOrderDetailsPresenter.setQueryType(1);
         int refreshTimes = mOrderDetailsPresenter.getRefreshTimes();
         mOrderDetailsPresenter.setRefreshTimes(refreshTimes + 1);
@@ -417,7 +418,7 @@ public class OrderDetailsActivity extends BaseListStatisticsFragmentActivity imp
         // The next page starts after the rows already listed: with 30 shown, offset is 30 and rows
         // is 15.
         offset = list.size();
-        rows = 15;
+        rows = Constant.PAGENUM;
         mOrderDetailsPresenter.setQueryType(2);
         mOrderDetailsPresenter.onLoadMore(initParams());
     }

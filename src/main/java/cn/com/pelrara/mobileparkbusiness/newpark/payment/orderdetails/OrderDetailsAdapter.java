@@ -19,6 +19,7 @@ import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.AppOrder;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ class OrderDetailsAdapter extends BaseAdapter {
         // discount row visible again.
         holder.mLlDiscuont.setVisibility(View.GONE);
         switch (mAppOrder.getOrderType()) {
-            case 1012:
+            case Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_TIME:
                 holder.mTvType.setText("充值-时长");
                 holder.mImgType.setImageResource(R.drawable.item_time);
                 holder.mFlTypeBg.setBackgroundResource(R.drawable.discount_type_bg_free);
@@ -99,7 +100,7 @@ class OrderDetailsAdapter extends BaseAdapter {
                 StringUtil.changeUnit(mAppOrder.getDuration(), holder.mTvNumWan);
                 break;
 
-            case 1011:
+            case Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_MONEY:
                 holder.mTvType.setText("充值-金额");
                 holder.mImgType.setImageResource(R.drawable.money);
                 holder.mFlTypeBg.setBackgroundResource(R.drawable.shape_bg_money);
@@ -109,7 +110,7 @@ class OrderDetailsAdapter extends BaseAdapter {
                 holder.mTvNum.setText((StringUtil.formatNum(mAppOrder.getBalance(), 2)));
                 StringUtil.changeUnit(mAppOrder.getBalance(), holder.mTvNumWan);
                 break;
-            case 102:
+            case Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON:
                 holder.mTvType.setText("购券");
                 holder.mImgType.setImageResource(R.drawable.voucher_60);
                 holder.mFlTypeBg.setBackgroundResource(R.drawable.discount_type_bg_quota);
@@ -127,11 +128,11 @@ class OrderDetailsAdapter extends BaseAdapter {
         holder.mTvOrderMoney.setText(StringUtil.formatNum(mAppOrder.getAmount(), 2));
         StringUtil.changeUnit(mAppOrder.getAmount(), holder.mTvOrderMoneyWan);
         //设置订单状态
-        if (mAppOrder.getOrderStatus() == 3) {
+        if (mAppOrder.getOrderStatus() == Constant.ORDER_DETAILS_STATUS_BY_FINISHED) {
             // Statuses 3 and 2 set the status text and colour; any other status clears the text.
             holder.mTvStatus.setText("已完成");
             holder.mTvStatus.setTextColor(Base.getResources().getColor(R.color.tv_normal));
-        } else if (mAppOrder.getOrderStatus() == 2) {
+        } else if (mAppOrder.getOrderStatus() == Constant.ORDER_DETAILS_STATUS_BY_PAID) {
             holder.mTvStatus.setText("处理中");
             holder.mTvStatus.setTextColor(Base.getResources().getColor(R.color.red));
         } else {
@@ -140,19 +141,19 @@ class OrderDetailsAdapter extends BaseAdapter {
         holder.mTvTime.setText(mAppOrder.getFinishTime());
         // Pay types 0 to 4 set a label; any other pay type clears it.
         switch (mAppOrder.getPayType()) {
-            case 0:
+            case Constant.PAY_TYPE_MONEY_PAY:
                 holder.mTvPayType.setText("现金");
                 break;
-            case 1:
+            case Constant.PAY_TYPE_ALIPAY:
                 holder.mTvPayType.setText("支付宝");
                 break;
-            case 2:
+            case Constant.PAY_TYPE_WECHAT_PAY:
                 holder.mTvPayType.setText("微信");
                 break;
-            case 3:
+            case Constant.PAY_TYPE_UNION_PAY:
                 holder.mTvPayType.setText("银联");
                 break;
-            case 4:
+            case Constant.PAY_TYPE_ACCOUNT_PAY:
                 holder.mTvPayType.setText("充值账户");
                 break;
             default:

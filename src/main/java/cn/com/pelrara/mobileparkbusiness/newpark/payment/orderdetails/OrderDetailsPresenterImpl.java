@@ -10,6 +10,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.OrderExtra;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.JsonParse;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListListener;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListPresenter;
 
@@ -111,55 +112,55 @@ class OrderDetailsPresenterImpl extends BaseListPresenter implements OrderDetail
                     // order. 1012 and 1011 keep only the matching recharge kind. 101 keeps all
                     // orders and classifies them. 102 keeps only payment type 102. Any other
                     // record type adds nothing.
-                    if (mOrderDetailsView.getRecordType() == -1) {
-                        if (appDiscountOrder.getPaymentType() == 101) {
+                    if (mOrderDetailsView.getRecordType() == Constant.ORDER_DETAILS_TYPE_BY_ALL) {
+                        if (appDiscountOrder.getPaymentType() == Constant.ORDER_DETAILS_TYPE_BY_RECHARGE) {
                             // Example: duration 30 with balance 0 gives 1012. Duration 0 with
                             // balance 12.5 gives 1011. Both positive or both zero gives -1, which
                             // matches no case in the adapter's switch.
                             if (extra.getDuration() > 0 && extra.getBalance() == 0) {
-                                type = 1012;
+                                type = Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_TIME;
                             } else if (extra.getDuration() == 0 && extra.getBalance() > 0) {
-                                type = 1011;
+                                type = Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_MONEY;
                             } else {
                                 type = -1;
                             }
-                        } else if (appDiscountOrder.getPaymentType() == 102) {
-                            type = 102;
+                        } else if (appDiscountOrder.getPaymentType() == Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON) {
+                            type = Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON;
                         } else {
                             type = -1;
                         }
                         addAppOrder2List(orders, appDiscountOrder, type, duration, balance, count);
-                    } else if (mOrderDetailsView.getRecordType() == 1012) {
+                    } else if (mOrderDetailsView.getRecordType() == Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_TIME) {
                         // Payment type is not checked in this mode, only the duration and balance
                         // values.
                         if (extra.getDuration() > 0 && extra.getBalance() == 0) {
-                            type = 1012;
+                            type = Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_TIME;
                             addAppOrder2List(orders, appDiscountOrder, type, duration, balance, count);
                         } else {
                             continue;
                         }
 
-                    } else if (mOrderDetailsView.getRecordType() == 1011) {
+                    } else if (mOrderDetailsView.getRecordType() == Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_MONEY) {
                         if (extra.getDuration() == 0 && extra.getBalance() > 0) {
-                            type = 1011;
+                            type = Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_MONEY;
                             addAppOrder2List(orders, appDiscountOrder, type, duration, balance, count);
                         } else {
                             continue;
                         }
 
 
-                    } else if (mOrderDetailsView.getRecordType() == 101) {
+                    } else if (mOrderDetailsView.getRecordType() == Constant.ORDER_DETAILS_TYPE_BY_RECHARGE) {
                         if (extra.getDuration() > 0 && extra.getBalance() == 0) {
-                            type = 1012;
+                            type = Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_TIME;
                         } else if (extra.getDuration() == 0 && extra.getBalance() > 0) {
-                            type = 1011;
+                            type = Constant.ORDER_DETAILS_TYPE_BY_RECHARGE_MONEY;
                         } else {
                             type = -1;
                         }
                         addAppOrder2List(orders, appDiscountOrder, type, duration, balance, count);
-                    } else if (mOrderDetailsView.getRecordType() == 102) {
-                        if (appDiscountOrder.getPaymentType() == 102) {
-                            type = 102;
+                    } else if (mOrderDetailsView.getRecordType() == Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON) {
+                        if (appDiscountOrder.getPaymentType() == Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON) {
+                            type = Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON;
                         } else {
                             continue;
                         }
@@ -187,7 +188,7 @@ class OrderDetailsPresenterImpl extends BaseListPresenter implements OrderDetail
 
                 // Uses the server's page count, not the filtered count. Example: 15 returned and 3
                 // kept still leaves load-more enabled.
-                if (orderList.size() < 15) {//如果总共返回的数据少于写参数中的页面大小，则不能加载更多了
+                if (orderList.size() < Constant.PAGENUM) {//如果总共返回的数据少于写参数中的页面大小，则不能加载更多了
                     mOrderDetailsView.setPullLoadEnable(false);
                 } else {
                     mOrderDetailsView.setPullLoadEnable(true);
@@ -303,7 +304,7 @@ class OrderDetailsPresenterImpl extends BaseListPresenter implements OrderDetail
                     }
                 }
 
-            }, 800);
+            }, Constant.HIDE_PD_DELAY_TIME);
 
             if (getQueryType() == 2) {
                 mOrderDetailsView.setPullLoadEnable(false);

@@ -22,6 +22,7 @@ import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.payment.orderdetails.OrderDetailsActivity;
 
@@ -118,7 +119,7 @@ public class PayDetailsActivity extends BaseNetActivity {
             return;
         payment = bundle.getInt("payment");
         orderCode = bundle.getString("orderCode");
-        payProcess = bundle.getInt("payProcess", 0);//-1支付失败; 0支付中；1支付成功
+        payProcess = bundle.getInt("payProcess", Constant.PAY_PROCESS_PAYING);//-1支付失败; 0支付中；1支付成功
 
         // initParams reads orderCode and payment, so both must be assigned before this call.
         Map<String, String> params = initParams();
@@ -181,11 +182,11 @@ public class PayDetailsActivity extends BaseNetActivity {
                 }.getType());
         // 101 shows the recharge section and 102 the buy section. Any other type leaves both
         // sections as the layout defines them.
-        if (discountOrder.getPaymentType() == 101) {
+        if (discountOrder.getPaymentType() == Constant.ORDER_DETAILS_TYPE_BY_RECHARGE) {
             llBuyInfo.setVisibility(View.GONE);
             llRechargeInfo.setVisibility(View.VISIBLE);
             showChargeOrder(orderExtra);
-        } else if (discountOrder.getPaymentType() == 102) {
+        } else if (discountOrder.getPaymentType() == Constant.ORDER_DETAILS_TYPE_BY_PURCHASE_COUPON) {
             llRechargeInfo.setVisibility(View.GONE);
             llBuyInfo.setVisibility(View.VISIBLE);
             showBuyDiscountOrder(orderExtra);
@@ -204,42 +205,42 @@ public class PayDetailsActivity extends BaseNetActivity {
         // Pay types 1 and 2 get their own icons, and 0, 3 and 4 use the launcher icon. Other
         // values keep the layout image.
         switch (discountOrder.getPayType()) {
-            case 0:
+            case Constant.PAY_TYPE_MONEY_PAY:
                 imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_launcher));
                 break;
-            case 1:
+            case Constant.PAY_TYPE_ALIPAY:
                 imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.icon_zhifubao));
                 break;
-            case 2:
+            case Constant.PAY_TYPE_WECHAT_PAY:
                 imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.icon_weixin));
 
                 break;
-            case 3:
+            case Constant.PAY_TYPE_UNION_PAY:
                 imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_launcher));
                 break;
-            case 4:
+            case Constant.PAY_TYPE_ACCOUNT_PAY:
                 imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_launcher));
                 break;
         }
 
         // Pay types 1 and 2 use the "支付…" wording and every other pay type uses "购买…".
         switch (payProcess) {
-            case -1:
-                if (discountOrder.getPayType() == 1 || discountOrder.getPayType() == 2) {
+            case Constant.PAY_PROCESS_FAIL:
+                if (discountOrder.getPayType() == Constant.PAY_TYPE_ALIPAY || discountOrder.getPayType() == Constant.PAY_TYPE_WECHAT_PAY) {
                     tvPayProcess.setText("支付失败");
                 } else {
                     tvPayProcess.setText("购买失败");
                 }
                 break;
-            case 0:
-                if (discountOrder.getPayType() == 1 || discountOrder.getPayType() == 2) {
+            case Constant.PAY_PROCESS_PAYING:
+                if (discountOrder.getPayType() == Constant.PAY_TYPE_ALIPAY || discountOrder.getPayType() == Constant.PAY_TYPE_WECHAT_PAY) {
                     tvPayProcess.setText("支付中");
                 } else {
                     tvPayProcess.setText("购买中");
                 }
                 break;
-            case 1:
-                if (discountOrder.getPayType() == 1 || discountOrder.getPayType() == 2) {
+            case Constant.PAY_PROCESS_SUCCESS:
+                if (discountOrder.getPayType() == Constant.PAY_TYPE_ALIPAY || discountOrder.getPayType() == Constant.PAY_TYPE_WECHAT_PAY) {
                     tvPayProcess.setText("支付成功");
                 } else {
                     tvPayProcess.setText("购买成功");

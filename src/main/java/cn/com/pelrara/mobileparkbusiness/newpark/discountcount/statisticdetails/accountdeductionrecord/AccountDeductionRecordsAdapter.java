@@ -18,6 +18,7 @@ import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.AccountDeductRecord;
 import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.List;
 
@@ -135,9 +136,9 @@ class AccountDeductionRecordsAdapter extends BaseAdapter {
 			//发卷时账户扣款  用卷时账户扣款
 			holder.mTvChargeTypeAcount.setVisibility(View.VISIBLE);
 			// Only types 0 and 1 set the text. Any other value keeps the previous row's text.
-			if(record.getDeductType()==0){
+			if(record.getDeductType()==Constant.DEDUCT_SEND){
 				holder.mTvChargeTypeAcount.setText("发券时账户抵扣");
-			}else if(record.getDeductType()==1){
+			}else if(record.getDeductType()==Constant.DEDUCT_USE){
 				holder.mTvChargeTypeAcount.setText("用券时账户抵扣");
 			}
 			holder.mTvChargeTypeCycle.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public class AccountDeductionsRecordActivity extends BaseListStatisticsFragmentA
 	private void initData() {
 		initType(isInitView);
 		offset = 0;
-		rows = 15;
+		rows = Constant.PAGENUM;
 		mBasePresenter.setQueryType(1);
 		mBasePresenter.setRefreshTimes(0);
 		getRecordList();
@@ -332,7 +332,7 @@ public class AccountDeductionsRecordActivity extends BaseListStatisticsFragmentA
 		// page before the tabs are rebuilt.
 		mTitles[position] = tab;
 		offset = 0;
-		rows = 15;
+		rows = Constant.PAGENUM;
 		mBasePresenter.setQueryType(1);
 		mBasePresenter.setRefreshTimes(0);
 		getRecordList();
@@ -365,7 +365,7 @@ public class AccountDeductionsRecordActivity extends BaseListStatisticsFragmentA
 
 	@Override public void onRefresh() {
 		offset = 0;
-		rows = 15;
+		rows = Constant.PAGENUM;
 		mBasePresenter.setQueryType(1);
 		int refreshTimes = mBasePresenter.getRefreshTimes();
 		LogUtil.i(TAG, "temp:" + refreshTimes);
@@ -378,7 +378,7 @@ public class AccountDeductionsRecordActivity extends BaseListStatisticsFragmentA
 		// The offset equals the rows already loaded. For example, after two pages of 15 the next
 		// request asks for offset 30.
 		offset = list.size();
-		rows = 15;
+		rows = Constant.PAGENUM;
 		mBasePresenter.setQueryType(2);
 		mBasePresenter.onLoadMore(initParams());
 	}

@@ -196,7 +196,7 @@ public class ChargeRecordActivity extends BaseListStatisticsFragmentActivity imp
     private void initData() {
         initType(isInitView);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();
@@ -417,7 +417,7 @@ public class ChargeRecordActivity extends BaseListStatisticsFragmentActivity imp
         }
         // A new filter always starts again from the first page.
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
 
@@ -460,7 +460,7 @@ public class ChargeRecordActivity extends BaseListStatisticsFragmentActivity imp
     @Override
     public void onRefresh() {
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         int refreshTime = mBasePresenter.getRefreshTimes();
         // The count is incremented before the refresh request is sent.
@@ -477,7 +477,7 @@ public class ChargeRecordActivity extends BaseListStatisticsFragmentActivity imp
         // The next page starts after the rows already loaded, e.g. 30 loaded means offset 30 and
         // 15 more rows.
         offset = list.size();
-        rows = 15;
+        rows = Constant.PAGENUM;
         // Query type 2 is used only for loading more; every other path sets 1.
         mBasePresenter.setQueryType(2);
         mBasePresenter.onLoadMore(initParams());

@@ -110,19 +110,19 @@ class ChargeRecordAdapter extends BaseAdapter {
         StringUtil.changeUnit(bill.getPaid(), holder.mTvChargeAmountWan);
         // Codes outside 0 to 4 leave the previous pay type text on a recycled row.
         switch (bill.getPayType()) {//0现金 1支付宝 2微信 3银联 4充值账户
-            case 0:
+            case Constant.PAY_TYPE_MONEY_PAY:
                 holder.mTvPayType.setText("现金");
                 break;
-            case 1:
+            case Constant.PAY_TYPE_ALIPAY:
                 holder.mTvPayType.setText("支付宝");
                 break;
-            case 2:
+            case Constant.PAY_TYPE_WECHAT_PAY:
                 holder.mTvPayType.setText("微信");
                 break;
-            case 3:
+            case Constant.PAY_TYPE_UNION_PAY:
                 holder.mTvPayType.setText("银联");
                 break;
-            case 4:
+            case Constant.PAY_TYPE_ACCOUNT_PAY:
                 holder.mTvPayType.setText("充值账户");
                 break;
         }

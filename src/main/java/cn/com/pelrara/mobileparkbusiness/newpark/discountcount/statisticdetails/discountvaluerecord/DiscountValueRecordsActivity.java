@@ -25,6 +25,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -133,7 +134,7 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 	private void initData() {
 		initType(isInitView);
 		offset=0;
-		rows=15;
+		rows=Constant.PAGENUM;
 		mBasePresenter.setRefreshTimes(0);
 		mBasePresenter.setQueryType(1);
 		getRecordList();
@@ -148,7 +149,7 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 		map.put("parkID", BusinessConfig.getParkID() + "");
 		map.put("businessID", BusinessConfig.getBusinessID() + "");
 		map.put("offset", "0");
-		map.put("rows", "2147483647");
+		map.put("rows", Integer.MAX_VALUE + "");
 		mDiscountValueRecordsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist", "getCouponTypeList", map);
 	}
 
@@ -164,7 +165,7 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 		// Bundle.getString with a default value exists only from API 12. Below that, the date
 		// range and discount name are never read here, and startTime/endTime keep their earlier
 		// values.
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			dateTitle = bundle.getString("date", DateUtil.dateToFormatStr(DateUtil.getCurrentDayStartTime(DateUtil.getCurDate()),
 					"yyyy-MM-dd"));
 			// The "date" extra is parsed as a day, and the range covers that whole day. For
@@ -321,7 +322,7 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 		LogUtil.i(TAG, startTime);
 		LogUtil.i(TAG, endTime);
 		offset=0;
-		rows=15;
+		rows=Constant.PAGENUM;
 		mBasePresenter.setQueryType(1);
 		mBasePresenter.setRefreshTimes(0);
 		getRecordList();
@@ -407,7 +408,7 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 	@Override
 	public void onRefresh() {
 		offset=0;
-		rows=15;
+		rows=Constant.PAGENUM;
 		// Query type 1 marks a reload from offset 0, and type 2 in onLoadMore marks an appended
 		// page.
 		mBasePresenter.setQueryType(1);
@@ -421,7 +422,7 @@ public class DiscountValueRecordsActivity extends BaseListStatisticsFragmentActi
 	@Override
 	public void onLoadMore() {
 		offset=list.size();
-		rows=15;
+		rows=Constant.PAGENUM;
 		mBasePresenter.setQueryType(2);
 		mBasePresenter.onLoadMore(initParams());
 	}

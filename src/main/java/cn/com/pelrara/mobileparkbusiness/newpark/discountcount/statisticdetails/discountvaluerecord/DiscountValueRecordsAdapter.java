@@ -22,6 +22,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.PlateEleDiscount;
 import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.List;
 
@@ -167,9 +168,9 @@ class DiscountValueRecordsAdapter extends BaseAdapter
                     holder.mTvChargeTypeCycle.setVisibility(View.GONE);
                     // Deduct type 0 reads as deducted from the account at issue, 1 as deducted at
                     // use; other values keep the earlier text.
-                    if (discountBill.getDeductType() == 0) {
+                    if (discountBill.getDeductType() == Constant.DEDUCT_SEND) {
                         holder.mTvChargeTypeAcount.setText("发券时账户抵扣");
-                    } else if(discountBill.getDeductType() == 1) {
+                    } else if(discountBill.getDeductType() == Constant.DEDUCT_USE) {
                         holder.mTvChargeTypeAcount.setText("用券时账户抵扣");
                     }
                     break;

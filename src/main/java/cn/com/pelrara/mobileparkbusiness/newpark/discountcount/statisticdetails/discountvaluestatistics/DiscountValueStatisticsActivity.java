@@ -26,6 +26,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -168,7 +169,7 @@ public class DiscountValueStatisticsActivity extends BaseListStatisticsFragmentA
     {
         initType(isInitView);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();
@@ -258,7 +259,7 @@ public class DiscountValueStatisticsActivity extends BaseListStatisticsFragmentA
         }
         // Bundle.getString with a default value needs API 12. Below that, startTime and endTime
         // keep whatever the superclass set.
-        if (Build.VERSION.SDK_INT >= 12)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             // Missing extras default to today, from its start to its end, in "yyyy-MM-dd
             // HH:mm:ss".
@@ -334,7 +335,7 @@ public class DiscountValueStatisticsActivity extends BaseListStatisticsFragmentA
         // A refresh restarts at the first page and bumps the presenter's refresh counter instead
         // of resetting it.
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         int refreshTimes = mBasePresenter.getRefreshTimes();
         mBasePresenter.setRefreshTimes(refreshTimes + 1);
@@ -347,7 +348,7 @@ public class DiscountValueStatisticsActivity extends BaseListStatisticsFragmentA
         // The next page starts after the rows already shown. With 30 loaded, offset is 30 and the
         // request asks for rows 31 to 45.
         offset = list.size();
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(2);
         mBasePresenter.onLoadMore(initParams());
     }
@@ -387,7 +388,7 @@ public class DiscountValueStatisticsActivity extends BaseListStatisticsFragmentA
         LogUtil.i(TAG, endTime);
         // Any filter change restarts paging from the first page with the refresh count at 0.
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();

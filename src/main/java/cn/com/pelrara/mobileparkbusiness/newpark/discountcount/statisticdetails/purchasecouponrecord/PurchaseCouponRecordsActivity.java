@@ -25,6 +25,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -174,7 +175,7 @@ public class PurchaseCouponRecordsActivity extends BaseListStatisticsFragmentAct
     {
         initType(isInitView);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();
@@ -357,7 +358,7 @@ public class PurchaseCouponRecordsActivity extends BaseListStatisticsFragmentAct
     public void onRefresh()
     {
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         // The counter counts user pulls since the last reset; initData and onFilter set it back to
         // 0.
@@ -372,7 +373,7 @@ public class PurchaseCouponRecordsActivity extends BaseListStatisticsFragmentAct
         // The next page starts after the rows already held. For example, with 30 rows loaded,
         // offset is 30 and rows is 15.
         offset = list.size();
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(2);
         mBasePresenter.onLoadMore(initParams());
     }
@@ -406,7 +407,7 @@ public class PurchaseCouponRecordsActivity extends BaseListStatisticsFragmentAct
         LogUtil.i(TAG, startTime);
         LogUtil.i(TAG, endTime);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();

@@ -20,6 +20,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.DiscountBill;
 import cn.com.pelrara.mobileparkbusiness.bo.DiscountType;
 import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Date;
 import java.util.List;
@@ -115,19 +116,19 @@ class PurchaseCouponRecordsAdapter extends BaseAdapter {
                     viewHolder.mLlTotalMoney.setVisibility(View.VISIBLE);
                     // 支付方式
                     switch (parkingCouponInfo.getPayType()){
-                        case 0:
+                        case Constant.PAY_TYPE_MONEY_PAY:
                             viewHolder.mTvPayType.setText("现金");
                             break;
-                        case 1:
+                        case Constant.PAY_TYPE_ALIPAY:
                             viewHolder.mTvPayType.setText("支付宝");
                             break;
-                        case 2:
+                        case Constant.PAY_TYPE_WECHAT_PAY:
                             viewHolder.mTvPayType.setText("微信");
                             break;
-                        case 3:
+                        case Constant.PAY_TYPE_UNION_PAY:
                             viewHolder.mTvPayType.setText("银联");
                             break;
-                        case 4:
+                        case Constant.PAY_TYPE_ACCOUNT_PAY:
                             viewHolder.mTvPayType.setText("充值账户");
                             break;
 
@@ -147,9 +148,9 @@ class PurchaseCouponRecordsAdapter extends BaseAdapter {
                     viewHolder.mLlPrice.setVisibility(View.GONE);
                     viewHolder.mLlTotalMoney.setVisibility(View.GONE);
 
-                    if (parkingCouponInfo.getDeductType() == 0) {
+                    if (parkingCouponInfo.getDeductType() == Constant.DEDUCT_SEND) {
                         viewHolder.mTvChargeTypeAcount.setText("发券时账户抵扣");
-                    }else if (parkingCouponInfo.getDeductType() == 1){
+                    }else if (parkingCouponInfo.getDeductType() == Constant.DEDUCT_USE){
                         viewHolder.mTvChargeTypeAcount.setText("用券时账户抵扣");
                     }
                     break;

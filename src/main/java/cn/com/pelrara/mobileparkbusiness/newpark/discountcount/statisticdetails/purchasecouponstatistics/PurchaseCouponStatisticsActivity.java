@@ -49,7 +49,7 @@ public class PurchaseCouponStatisticsActivity extends SendCouponStatisticsActivi
         map.put("parkID", "" + BusinessConfig.getParkID());
         map.put("businessID", "" + BusinessConfig.getBusinessID());
         map.put("offset", "0");
-        map.put("rows", "2147483647");
+        map.put("rows", Integer.MAX_VALUE + "");
         mPurchaseCouponStatisticsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist",
                 "getCouponTypeList", map);
     }

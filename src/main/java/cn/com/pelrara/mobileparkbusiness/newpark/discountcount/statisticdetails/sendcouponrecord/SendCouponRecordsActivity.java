@@ -25,6 +25,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -142,7 +143,7 @@ public class SendCouponRecordsActivity extends BaseListStatisticsFragmentActivit
     private void initData() {
         initType(isInitView);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setRefreshTimes(0);
         mBasePresenter.setQueryType(1);
         getRecordList();
@@ -321,7 +322,7 @@ public class SendCouponRecordsActivity extends BaseListStatisticsFragmentActivit
         LogUtil.i(TAG, startTime);
         LogUtil.i(TAG, endTime);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();
@@ -405,7 +406,7 @@ public class SendCouponRecordsActivity extends BaseListStatisticsFragmentActivit
     @Override
     public void onRefresh() {
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         int refreshTimes = mBasePresenter.getRefreshTimes();
         // The refresh count is kept in the presenter and goes up once per pull.
@@ -418,7 +419,7 @@ public class SendCouponRecordsActivity extends BaseListStatisticsFragmentActivit
         // The next page starts after the records already held, e.g. 30 loaded means offset 30.
         // queryType 2 marks it as load-more.
         offset = list.size();
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(2);
         mBasePresenter.onLoadMore(initParams());
     }

@@ -21,6 +21,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.PlateEleDiscount;
 import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.List;
 
@@ -127,9 +128,9 @@ class SendCouponRecordsAdapter extends BaseAdapter {
                 case 2:
                     viewHolder.mTvChargeTypeAcount.setVisibility(View.VISIBLE);
                     viewHolder.mTvChargeTypeCycle.setVisibility(View.GONE);
-                    if (plateEleDiscount.getDeductType()==0){
+                    if (plateEleDiscount.getDeductType()==Constant.DEDUCT_SEND){
                                 viewHolder.mTvChargeTypeAcount.setText("发券时账户抵扣");
-                    }else if (plateEleDiscount.getDeductType()==1){
+                    }else if (plateEleDiscount.getDeductType()==Constant.DEDUCT_USE){
                                 viewHolder.mTvChargeTypeAcount.setText("用券时账户抵扣");
                                 }
 

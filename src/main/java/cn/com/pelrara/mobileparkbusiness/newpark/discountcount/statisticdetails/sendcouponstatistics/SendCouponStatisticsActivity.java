@@ -26,6 +26,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -162,7 +163,7 @@ public class SendCouponStatisticsActivity extends
         map.put("parkID", "" + BusinessConfig.getParkID());
         map.put("businessID", "" + BusinessConfig.getBusinessID());
         map.put("offset", "0");
-        map.put("rows", "2147483647");
+        map.put("rows", Integer.MAX_VALUE + "");
         mSendCouponStatisticsPresenter.getTypeList(SysConfig.getServerURL() + "/app/businessInfo/getbusinessinfolist",
                 "getCouponTypeList", map);
     }
@@ -175,7 +176,7 @@ public class SendCouponStatisticsActivity extends
     private void initData() {
         initType(isInitView);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();
@@ -264,7 +265,7 @@ public class SendCouponStatisticsActivity extends
         }
         // Bundle.getString with a default needs API 12. The defaults are today's start and end,
         // formatted "yyyy-MM-dd HH:mm:ss".
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             Date currentDate = DateUtil.getCurDate();
             startTime = mBundle.getString("startTime",
                     DateUtil.dateToFormatStr(DateUtil.getCurrentDayStartTime(currentDate),
@@ -335,7 +336,7 @@ public class SendCouponStatisticsActivity extends
         // Goes back to the first page and counts the refresh. initData and onFilter reset the
         // count to 0 instead.
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         int times = mBasePresenter.getRefreshTimes();
         mBasePresenter.setRefreshTimes(times+1);
@@ -347,7 +348,7 @@ public class SendCouponStatisticsActivity extends
         // The next page starts after the rows already held. With 30 loaded, offset is 30 and rows
         // is 15.
         offset = list.size();
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(2);
         mBasePresenter.onLoadMore(initParams());
     }
@@ -382,7 +383,7 @@ public class SendCouponStatisticsActivity extends
         LogUtil.i(TAG,startTime);
         LogUtil.i(TAG,endTime);
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();

@@ -23,6 +23,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.customview.DropDownLayout;
 import cn.com.pelrara.mobileparkbusiness.customview.MenuLayout;
 import cn.com.pelrara.mobileparkbusiness.dropmenu.TabEntity;
@@ -168,7 +169,7 @@ public class SettlementRecordActivity extends BaseListStatisticsFragmentActivity
     private void initData()
     {
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
         getRecordList();       //获取结清记录
@@ -399,7 +400,7 @@ public class SettlementRecordActivity extends BaseListStatisticsFragmentActivity
         // A new period restarts paging at the first 15 rows with query type 1 and a refresh count
         // of 0.
         offset=0;
-        rows=15;
+        rows=Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
         mBasePresenter.setRefreshTimes(0);
 
@@ -446,7 +447,7 @@ public class SettlementRecordActivity extends BaseListStatisticsFragmentActivity
     {
 
         offset=0;
-        rows=15;
+        rows=Constant.PAGENUM;
         mBasePresenter.setQueryType(1);
 
         // Each pull refresh adds one to the presenter's refresh count before the request.
@@ -462,7 +463,7 @@ public class SettlementRecordActivity extends BaseListStatisticsFragmentActivity
         // The next page starts after the rows already shown. With 30 rows loaded, the request asks
         // for offset 30 and 15 rows.
         offset=list.size();
-        rows=15;
+        rows=Constant.PAGENUM;
         mBasePresenter.setQueryType(2);
 
         mBasePresenter.onLoadMore(initParams());

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import cn.com.pelrara.mobileparkbusiness.bo.DiscountBill;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListListener;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListPresenter;
 import cn.com.pelrara.mobileparkbusiness.newpark.discountcount.statisticdetails.BaseStatisticView;
@@ -78,7 +79,7 @@ public class SettlementRecordPresenterImpl extends BaseListPresenter implements 
             mBaseStatisticView.showOnSuccess();
             // A page under 15 rows turns off loading more. For example, 14 rows turns it off and
             // 15 rows keeps it on.
-            if (list.size() < 15) {
+            if (list.size() < Constant.PAGENUM) {
                 mBaseStatisticView.setPullLoadEnable(false);
             } else {
                 mBaseStatisticView.setPullLoadEnable(true);
