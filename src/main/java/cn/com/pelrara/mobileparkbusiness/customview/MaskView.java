@@ -2,6 +2,7 @@ package cn.com.pelrara.mobileparkbusiness.customview;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class MaskView extends View {
     /**
      * The four-argument View constructor exists only from API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public MaskView(Context context, AttributeSet attrs, int defAttr, int defStyleRes) {
         super(context, attrs, defAttr, defStyleRes);
     }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
@@ -86,7 +87,7 @@ public class NetUtil {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error!= null && error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error!= null && error.networkResponse != null && error.networkResponse.statusCode == HttpStatus.SC_UNAUTHORIZED) {
                     if (listenerError != null) {
                         listenerError.onReLogin();
                     }
@@ -272,7 +273,7 @@ public class NetUtil {
         MultipartRequest mr = new MultipartRequest(url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(error!= null && error.networkResponse != null &&error.networkResponse.statusCode == 401){
+                if(error!= null && error.networkResponse != null &&error.networkResponse.statusCode == HttpStatus.SC_UNAUTHORIZED){
                     if (listenerError != null) {
                         listenerError.onReLogin();
                     }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import cn.com.pelrara.mobileparkbusiness.Base;
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -297,7 +298,7 @@ public class DateUtil {
         c.setTime(time);
 
         try {
-            c.set(Calendar.MONTH, 0);
+            c.set(Calendar.MONTH, Calendar.JANUARY);
             c.set(Calendar.DAY_OF_MONTH, 1);
             time = shortSdf.parse(shortSdf.format(c.getTime()));
         } catch (Exception e) {
@@ -321,7 +322,7 @@ public class DateUtil {
         try {
 
             // January 1st five years back, so a date in year Y gives the start of Y - 5.
-            c.set(Calendar.MONTH, 0);
+            c.set(Calendar.MONTH, Calendar.JANUARY);
             c.set(Calendar.DAY_OF_MONTH, 1);
             c.add(Calendar.YEAR, -5);
             time = shortSdf.parse(shortSdf.format(c.getTime()));
@@ -341,7 +342,7 @@ public class DateUtil {
         Calendar c = Calendar.getInstance();
         c.setTime(time);
         try {
-            c.set(Calendar.MONTH, 11);
+            c.set(Calendar.MONTH, Calendar.DECEMBER);
             c.set(Calendar.DAY_OF_MONTH, 31);
             time = longSdf.parse(shortSdf.format(c.getTime()) + DF_23_59_59);
 
@@ -364,15 +365,15 @@ public class DateUtil {
 
             long intervalHour = 0;
             double minute = 0.0;
-            long days = intervalMilliSecond / (1000 * 60 * 60 * 24);
+            long days = intervalMilliSecond / day;
             if (intervalMilliSecond<0) {
                 return "未知";
             }
-            long intervalMilliSeconds = intervalMilliSecond - (days * (1000 * 60 * 60 * 24));
-            intervalHour = intervalMilliSeconds / (1000 * 60 * 60);
+            long intervalMilliSeconds = intervalMilliSecond - (days * day);
+            intervalHour = intervalMilliSeconds / hour;
             // The minute part is fractional, so seconds are kept, for example 90 seconds past the
             // hour gives 1.5.
-            minute = (intervalMilliSeconds - intervalHour * (1000 * 60 * 60))
+            minute = (intervalMilliSeconds - intervalHour * hour)
                     / (1000.0 * 60);
             if (days > 0) {
                 if (intervalHour > 0) {
@@ -599,16 +600,16 @@ public class DateUtil {
     public static String formatViewStrDate(Date date,int viewType){
         String result ;
         switch (viewType){
-            case 0:
+            case Constant.TYPE_VIEW_HOUR:
                 result = hourSdf1.format(date);
                 break;
-            case 1:
+            case Constant.TYPE_VIEW_DAY:
                 result = daySdf1.format(date);
                 break;
-            case 2:
+            case Constant.TYPE_VIEW_MONTH:
                 result = monthSdf1.format(date);
                 break;
-            case 3:
+            case Constant.TYPE_VIEW_YEAT:
                 result = yearFormat.format(date);
                 break;
             default:
@@ -631,16 +632,16 @@ public class DateUtil {
         // result is in "yyyy-MM-dd HH:mm:ss" form.
         String result ="";
         switch (dateType) {
-            case 0:
+            case Constant.TYPE_VIEW_HOUR:
                 result = dateTimeToStr(isTimeStart ? getCurrentHourStartTime(date) : getCurrentHourEndTime(date));
                 break;
-            case 1:
+            case Constant.TYPE_VIEW_DAY:
                 result = dateTimeToStr(isTimeStart ? getCurrentDayStartTime(date) : getCurrentDayEndTime(date));
                 break;
-            case 2:
+            case Constant.TYPE_VIEW_MONTH:
                 result = dateTimeToStr(isTimeStart ? getCurrentMonthStartTime(date) : getCurrentMonthEndTime(date));
                 break;
-            case 3:
+            case Constant.TYPE_VIEW_YEAT:
                 result = dateTimeToStr(isTimeStart ? getCurrentYearStartTime(date) : getCurrentYearEndTime(date));
                 break;
             case 4:
@@ -664,19 +665,19 @@ public class DateUtil {
         // viewType 1 is day, 2 month, 3 year, and any other value returns false.
         Date curDate = new Date();
         switch (viewType) {
-            case 1:
+            case Constant.TYPE_VIEW_DAY:
                 if (date.getYear()==curDate.getYear()&&date.getMonth()==curDate.getMonth()&&date.getDate()==curDate.getDate()){
                     return true;
                 }else {
                     return false;
                 }
-            case 2:
+            case Constant.TYPE_VIEW_MONTH:
                 if (date.getYear()==curDate.getYear()&&date.getMonth()==curDate.getMonth()){
                     return true;
                 }else{
                     return false;
                 }
-            case 3:
+            case Constant.TYPE_VIEW_YEAT:
                 if (date.getYear()==curDate.getYear()){
                     return true;
                 }else{

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
+
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -233,13 +235,13 @@ public class StringUtil {
     public static String getFormatWithDot(double value, int type) {
         String result = "";
         switch (type) {
-            case 0:
+            case Constant.PRECISION_ZERO:
                 result = dfWithNoPrecision.format(value);//0代表没有小数点后面的数据
                 break;
-            case 1:
+            case Constant.PRECISION_ONE:
                 result = dfWithOnePrecision.format(value);//1代表小数点后面保留一位小数
                 break;
-            case 2:
+            case Constant.PRECISION_TWO:
                 result = dfWith2Precision.format(value);//2代表小数点后面保留2位小数
                 break;
             // Any other type falls back to Double.toString without grouping, e.g. 1234.5 gives
@@ -265,13 +267,13 @@ public class StringUtil {
     public static String getFormatWithNoDot(double value, int type) {
         String result = "";
         switch (type) {
-            case 0:
+            case Constant.PRECISION_ZERO:
                 result = df_no_dot_WithNoPrecision.format(value);//0代表没有小数点后面的数据
                 break;
-            case 1:
+            case Constant.PRECISION_ONE:
                 result = df_no_dot_WithOnePrecision.format(value);//1代表小数点后面保留一位小数
                 break;
-            case 2:
+            case Constant.PRECISION_TWO:
                 result = df_no_dot_With2Precision.format(value);//2代表小数点后面保留2位小数
                 break;
             default:
@@ -293,12 +295,12 @@ public class StringUtil {
         // At or above 1e8 the value is divided by 1e8, from 10000 by 1e4, both with two places,
         // e.g. 123456 gives "12.35". Negative numbers always keep the given precision.
         if (num >= Math.pow(10, 8)) {
-            return getFormatWithDot(changeNum(num), 2);
+            return getFormatWithDot(changeNum(num), Constant.PRECISION_TWO);
         } else {
             if (num < 10000) {
                 return getFormatWithDot(changeNum(num), precision);
             } else {
-                return getFormatWithDot(changeNum(num), 2);
+                return getFormatWithDot(changeNum(num), Constant.PRECISION_TWO);
             }
         }
     }
@@ -322,12 +324,12 @@ public class StringUtil {
     public static String formatNumWithUnit(double num, int precision) {
         // 250,000,000 gives "2.50亿" and 123456 gives "12.35万"; below 10000 no suffix is added.
         if (num >= Math.pow(10, 8)) {
-            return getFormatWithDot(changeNum(num), 2) + "亿";
+            return getFormatWithDot(changeNum(num), Constant.PRECISION_TWO) + "亿";
         } else {
             if (num < 10000) {
                 return getFormatWithDot(changeNum(num), precision);
             } else {
-                return getFormatWithDot(changeNum(num), 2) + "万";
+                return getFormatWithDot(changeNum(num), Constant.PRECISION_TWO) + "万";
             }
         }
     }

@@ -3,6 +3,7 @@ package cn.com.pelrara.mobileparkbusiness.common.utils;
 import android.support.annotation.NonNull;
 
 import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Comparator;
 
@@ -16,8 +17,8 @@ public final class UserAuthOrder implements Comparator<BusinessUserAuth> {
         int v1 = item1.getStatus();
         int v2 = item2.getStatus();
         //状态值为2的排在最前
-        v1 = v1 == 2? -1: v1;
-        v2 = v2 == 2? -1: v2;
+        v1 = v1 == Constant.AUTH_PASSED? -1: v1;
+        v2 = v2 == Constant.AUTH_PASSED? -1: v2;
 
         return v1 - v2;
     }

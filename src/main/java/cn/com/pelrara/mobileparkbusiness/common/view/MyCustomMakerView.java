@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
@@ -34,7 +35,7 @@ public class MyCustomMakerView extends MarkerView {
         // The entry must be a BarEntry with a value array. Only its first value is shown, cast to
         // int.
         BarEntry barEntry=(BarEntry)e;
-        String content = StringUtil.formatNumWithUnit((int) barEntry.getVals()[0],0);
+        String content = StringUtil.formatNumWithUnit((int) barEntry.getVals()[0],Constant.PRECISION_ZERO);
         // Type 1, 2 or 3 appends a unit. Any other type shows the bare number.
         if(type==1){
             content = content + "张";

@@ -150,17 +150,17 @@ public class CountPeriodFragment extends Fragment {
         // title. The custom row only opens the pickers and reports nothing until Done is tapped.
         switch (id) {
             case R.id.rl_this_week:
-                getAndSetTime(2);
+                getAndSetTime(DateUtil.DATETYPE_CUR_WEEK);
                 show(view, mTvThisWeek, mImgThisWeek);
                 onSetTimeListener.onFilter(0, getTitle((RelativeLayout) view));
                 break;
             case R.id.rl_this_month:
-                getAndSetTime(3);
+                getAndSetTime(DateUtil.DATETYPE_CUR_MONTH);
                 show(view, mTvThisMonth, mImgThisMonth);
                 onSetTimeListener.onFilter(0, getTitle((RelativeLayout) view));
                 break;
             case R.id.rl_this_year:
-                getAndSetTime(5);
+                getAndSetTime(DateUtil.DATETYPE_CUR_YEAR);
                 show(view, mTvThisYear, mImgThisYear);
                 onSetTimeListener.onFilter(0, getTitle((RelativeLayout) view));
                 break;
@@ -171,7 +171,7 @@ public class CountPeriodFragment extends Fragment {
                 // The range is reset to today only when switching from a preset. Repeated taps
                 // while already in custom mode skip this.
                 if (!isCustom) {
-                    getTime(1);
+                    getTime(DateUtil.DATETYPE_CUR_DAY);
                 }
                 show(view, null, null);
                 mLlContentCustom.setVisibility(View.VISIBLE);
@@ -245,24 +245,24 @@ public class CountPeriodFragment extends Fragment {
     private void getTime(int type) {
         Date now = new Date();
         switch (type) {
-            case 1:
+            case DateUtil.DATETYPE_CUR_DAY:
                 startTime = DateUtil.dateToFormatStr(DateUtil.getCurrentDayStartTime(now));
                 endTime = DateUtil.dateToFormatStr(DateUtil.getCurrentDayEndTime(now));
                 break;
-            case 2:
+            case DateUtil.DATETYPE_CUR_WEEK:
                 startTime = DateUtil.dateToFormatStr(DateUtil.getCurrentWeekDayStartTime());
                 endTime = DateUtil.dateToFormatStr(DateUtil.getCurrentWeekDayEndTime());
 
                 break;
-            case 3:
+            case DateUtil.DATETYPE_CUR_MONTH:
                 startTime = DateUtil.dateToFormatStr(DateUtil.getCurrentMonthStartTime(now));
                 endTime = DateUtil.dateToFormatStr(DateUtil.getCurrentMonthEndTime(now));
                 break;
-            case 4:
-                startTime = DateUtil.dateToFormatStr(DateUtil.getDateBeforeOrAfterDays(now, -7));
+            case DateUtil.DATETYPE_IN_SEVEN_DAYS:
+                startTime = DateUtil.dateToFormatStr(DateUtil.getDateBeforeOrAfterDays(now, DateUtil.IN_SEVEN_DAYS));
                 endTime = DateUtil.dateToFormatStr(DateUtil.getCurrentDayEndTime(now));
                 break;
-            case 5:
+            case DateUtil.DATETYPE_CUR_YEAR:
                 startTime = DateUtil.dateToFormatStr(DateUtil.getCurrentYearStartTime(now));
                 endTime = DateUtil.dateToFormatStr(DateUtil.getCurrentYearEndTime(now));
                 break;
