@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import cn.com.pelrara.mobileparkbusiness.bo.BusinessInfo;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.JsonParse;
 import cn.com.pelrara.mobileparkbusiness.common.sharedpref.SharedPrefTool;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 public class BusinessConfig {
     private static final String TAG = "BusinessConfig";
@@ -62,7 +63,7 @@ public class BusinessConfig {
      *  * **/
     public static boolean hasNonoRight() {
         int right = getRight();
-        if((right & 1)==0 &&(right & 2)==0&&(right & 4)==0&&(right & 8)==0&&(right & 16)==16 ){
+        if((right & Constant.SYS_SEND_DISCOUNT)==0 &&(right & Constant.SYS_BUY_DISCOUNT)==0&&(right & Constant.SYS_RECHARGE)==0&&(right & Constant.SYS_COUNT)==0&&(right & Constant.SYS_VISIT)==Constant.SYS_VISIT ){
             return true;
         }
         return false;

@@ -22,6 +22,7 @@ import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
 
@@ -180,12 +181,12 @@ public class GuidePageActivity extends BaseActivity {
                         if(businessUserAuthListTemp != null && businessUserAuthListTemp.size() > 0) {
                             // 统计待审核(1)与未通过(3)的认证数量
                             for (int i = 0; i < businessUserAuthListTemp.size(); i++) {
-                                if (businessUserAuthListTemp.get(i).getStatus() == 1){
+                                if (businessUserAuthListTemp.get(i).getStatus() == Constant.AUTH_CHECKING){
                                     // These counts accumulate on the instance fields and are only
                                     // handed on when the park auth type is 1 (see gotoMainPage).
                                     waitingCheckNum += 1;
                                 }
-                                if (businessUserAuthListTemp.get(i).getStatus() == 3){
+                                if (businessUserAuthListTemp.get(i).getStatus() == Constant.AUTH_NOT_PASS){
                                     notPassNum += 1;
                                 }
                             }
@@ -195,7 +196,7 @@ public class GuidePageActivity extends BaseActivity {
                                 // Matching needs both the saved park ID and business ID, plus
                                 // approved status (2), so a still-approved business from the last
                                 // session is kept in preference to any other.
-                                if(BusinessConfig.getParkID() == businessUserAuth.getParkID() && BusinessConfig.getBusinessID() == businessUserAuth.getBusinessID() && businessUserAuth.getStatus() == 2){
+                                if(BusinessConfig.getParkID() == businessUserAuth.getParkID() && BusinessConfig.getBusinessID() == businessUserAuth.getBusinessID() && businessUserAuth.getStatus() == Constant.AUTH_PASSED){
                                     isExistBusiness = true;
                                     initBusinessConfig(businessUserAuth);
                                     break;
@@ -207,7 +208,7 @@ public class GuidePageActivity extends BaseActivity {
                                 // approved entries are ignored.
                                 for (int i = 0; i < businessUserAuthListTemp.size(); i++) {
                                     BusinessUserAuth businessUserAuth = businessUserAuthListTemp.get(i);
-                                    if (businessUserAuth.getStatus() == 2) {
+                                    if (businessUserAuth.getStatus() == Constant.AUTH_PASSED) {
                                         isExistBusiness = true;
                                         initBusinessConfig(businessUserAuth);
                                         break;
@@ -257,11 +258,11 @@ public class GuidePageActivity extends BaseActivity {
         PelraraApplication.getInstance().startPushService();
         // Auth type 0 opens the old-park main screen; type 1 opens the new-park screen and also
         // passes the pending-review and rejected counts.
-        if (BusinessConfig.getParkAuthType() == 0) {
+        if (BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_OLD) {
             Intent mainIntent = new Intent(GuidePageActivity.this, MainActivity.class);
             startActivity(mainIntent);
             finish();
-        } else if(BusinessConfig.getParkAuthType() == 1) {
+        } else if(BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_NEW) {
             Intent mainIntent = new Intent(GuidePageActivity.this, NewMainActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("waitingCheckNum", waitingCheckNum);

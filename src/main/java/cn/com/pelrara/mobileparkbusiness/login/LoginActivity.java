@@ -36,6 +36,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.password.SetPasswordActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
@@ -78,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 1 means password login and 0 means SMS code login. setLoginType and the toggle ignore any
      * other value.
      */
-    private int mLoginType = 1; // 默认1密码登录，0短信登录
+    private int mLoginType = Constant.LOGIN_TYPE_PWD; // 默认1密码登录，0短信登录
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,19 +131,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void setLoginType(int type) {
         etPassword.setText("");
         switch (type) {
-            case 0:
+            case Constant.LOGIN_TYPE_CODE:
                 // SMS mode leaves the audio row as it is; password mode hides it.
-                if (mLoginType != 0) {
-                    mLoginType = 0;
+                if (mLoginType != Constant.LOGIN_TYPE_CODE) {
+                    mLoginType = Constant.LOGIN_TYPE_CODE;
                     etPassword.setHint(Base.getResources().getString(R.string.pls_input_verification_code));
                     btnGetCode.setVisibility(View.VISIBLE);
                     mTvLoginType.setText("用密码登录");
                     mTvLoginTip.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
-                if (mLoginType != 1) {
-                    mLoginType = 1;
+            case Constant.LOGIN_TYPE_PWD:
+                if (mLoginType != Constant.LOGIN_TYPE_PWD) {
+                    mLoginType = Constant.LOGIN_TYPE_PWD;
                     etPassword.setHint(Base.getResources().getString(R.string.pls_input_login_psd));
                     btnGetCode.setVisibility(View.GONE);
                     mTvLoginType.setText("用短信验证码登录");
@@ -263,12 +264,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 // held in BusinessConfig with status 2. The second pass falls back
                                 // to the first status-2 entry for any park. If neither matches,
                                 // business info is cleared.
-                                if (BusinessConfig.getParkID() == businessUserAuth.getParkID() && businessUserAuth.getStatus() == 2) {initBusinessConfig(businessUserAuth);isExist = true;break;}
+                                if (BusinessConfig.getParkID() == businessUserAuth.getParkID() && businessUserAuth.getStatus() == Constant.AUTH_PASSED) {initBusinessConfig(businessUserAuth);isExist = true;break;}
                             }
                             if (!isExist) {
                                 for (int i = 0; i < infos.size(); i++) {
                                     BusinessUserAuth businessUserAuth = infos.get(i);
-                                    if (businessUserAuth.getStatus() == 2) {initBusinessConfig(businessUserAuth);isExist = true;break;}
+                                    if (businessUserAuth.getStatus() == Constant.AUTH_PASSED) {initBusinessConfig(businessUserAuth);isExist = true;break;}
                                 }
                             }
                             if (!isExist) BusinessConfig.clearBusinessInfo();
@@ -303,10 +304,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void gotoSetPsd() {SetPasswordActivity.startAction(this, false, getUserName());finish();}
     private void gotoMainPage() {
-        if (BusinessConfig.getParkAuthType() == 0) {
+        if (BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_OLD) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
-        } else if (BusinessConfig.getParkAuthType() == 1) {
+        } else if (BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_NEW) {
             startActivity(new Intent(LoginActivity.this, NewMainActivity.class));
             finish();
         }
@@ -427,7 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     // 获取语音验证码
     @OnClick(R.id.tv_audio)public void onViewClicked() {
         // Same request as the code button except the last argument is 1 instead of 0.
-        if (mSmsPresenter != null) mSmsPresenter.getSmsCode(getUserName(), 1,1);
+        if (mSmsPresenter != null) mSmsPresenter.getSmsCode(getUserName(), Constant.SMSTYPE_LOGIN,Constant.SMSCODE_AUDIO);
     }
     // 点击事件
     @OnClick({R.id.bLogin, R.id.btn_getCode, R.id.clear_username, R.id.clear_pwd, R.id.login_by_wb, R.id.login_by_qq, R.id.login_by_wx,R.id.tv_login_type})
@@ -443,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.btn_getCode:  // 验证码
-                if (mSmsPresenter != null) mSmsPresenter.getSmsCode(getUserName(), 1,0);
+                if (mSmsPresenter != null) mSmsPresenter.getSmsCode(getUserName(), Constant.SMSTYPE_LOGIN,Constant.SMSCODE_SMS);
                 // Focus moves to the password field, which holds the code in SMS mode.
                 etPassword.requestFocus();
                 break;
@@ -454,8 +455,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.login_by_wx:WeiXinLogin();break;
             case R.id.tv_login_type:    // 切换登录方式
                 // Switches between the two modes; any other value is left as it is.
-                if (mLoginType == 1) setLoginType(0);
-                else if (mLoginType == 0) setLoginType(1);
+                if (mLoginType == Constant.LOGIN_TYPE_PWD) setLoginType(Constant.LOGIN_TYPE_CODE);
+                else if (mLoginType == Constant.LOGIN_TYPE_CODE) setLoginType(Constant.LOGIN_TYPE_PWD);
                 break;
             default:
                 break;

@@ -251,7 +251,7 @@ class LoginPresenter {
             mView.setGetSmsCodeBtnEnable(false);
         }
         //定义一个倒计时的内部类，第一个参数是总的时间，第二个是间隔时间（都是毫秒为单位）
-        timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(MSG_WAIT_TIME * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (mView != null) {

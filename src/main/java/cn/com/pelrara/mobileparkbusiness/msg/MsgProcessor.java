@@ -13,6 +13,7 @@ import cn.com.pelrara.mobileparkbusiness.common.netutil.JsonParse;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -217,13 +218,13 @@ public class MsgProcessor {
             return;
         }
         // Statuses 1, 2 and 3 replace msg with fixed text. Any other status keeps msg as received.
-        if(authMsg.getStatus() == 1){
+        if(authMsg.getStatus() == Constant.AUTH_CHECKING){
             authMsg.setMsg("你在"+authMsg.getParkName()+"商家身份认证为待认证状态！");
         }
-        else if(authMsg.getStatus() == 2){
+        else if(authMsg.getStatus() == Constant.AUTH_PASSED){
             authMsg.setMsg("你在"+authMsg.getParkName()+"商家身份认证通过！");
         }
-        else if(authMsg.getStatus() == 3){
+        else if(authMsg.getStatus() == Constant.AUTH_NOT_PASS){
             authMsg.setMsg("你在"+authMsg.getParkName()+"商家身份认证未通过！");
         }
         setDateValue();

@@ -12,6 +12,8 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.RegularExpression;
 import cn.com.pelrara.mobileparkbusiness.common.utils.Signature;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.AppKey;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -80,13 +82,13 @@ public class SmsPresenterImpl implements SmsPresenter {
             postParams.put("type", String.valueOf(type));
             postParams.put("codeSendType", String.valueOf(smsCodeType2));
             postParams.put("randomString", randomString);
-            postParams.put("appOfficalType", String.valueOf(2));
+            postParams.put("appOfficalType", String.valueOf(AppKey.APPOFFICALTYPE));
             //对参数转Object
             signParams.put("telNo", phoneNumber);
             signParams.put("type", String.valueOf(type));
             signParams.put("codeSendType", String.valueOf(smsCodeType2));
             signParams.put("randomString", randomString);
-            signParams.put("appOfficalType", String.valueOf(2));
+            signParams.put("appOfficalType", String.valueOf(AppKey.APPOFFICALTYPE));
 
             String sign = Signature.getSign(signParams, "YOUR_SIGN_KEY");
 
@@ -148,7 +150,7 @@ public class SmsPresenterImpl implements SmsPresenter {
      */
     private void countDown() {
         if (mSmsView != null) {
-            if (mSmsCodeType == 1) {
+            if (mSmsCodeType == Constant.SMSCODE_AUDIO) {
                 mSmsView.setAudioEnable(false);
             }
             mSmsView.setGetSmsCodeBtnEnable(false);
@@ -171,7 +173,7 @@ public class SmsPresenterImpl implements SmsPresenter {
                 if (mSmsView != null) {
                     mSmsView.countDownFinish();
                     mSmsView.setGetSmsCodeBtnEnable(true);
-                    if (mSmsCodeType == 1) {
+                    if (mSmsCodeType == Constant.SMSCODE_AUDIO) {
                         mSmsView.setAudioEnable(true);
                     }
                 }
@@ -237,7 +239,7 @@ public class SmsPresenterImpl implements SmsPresenter {
             if (pdType == 2) {
                 mSmsView.countDownFinish();
                 mSmsView.setGetSmsCodeBtnEnable(true);
-                if (mSmsCodeType == 1) {
+                if (mSmsCodeType == Constant.SMSCODE_AUDIO) {
                     mSmsView.setAudioEnable(true);
                 }
             }

@@ -31,6 +31,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.io.Serializable;
 
@@ -226,14 +227,14 @@ public class BusinessAuthActivity extends BaseActivity implements BusinessAuthVi
         intent.putExtras(mBundle);
         // Request code 0x03 must match the branch in onActivityResult that expects result code
         // 0x04.
-        startActivityForResult(intent, 0x03);
+        startActivityForResult(intent, Constant.REQUESTCODE_CHOOSE_BUSINESS);
     }
 
     private void choosePark() {
         Intent intent = new Intent(this, SecondChooseParkActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 1 is the 0x01 that onActivityResult pairs with result code 0x02.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, Constant.REQUESTCODE_CHOOSE_PARK);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class BusinessAuthActivity extends BaseActivity implements BusinessAuthVi
         super.onActivityResult(requestCode, resultCode, data);
         // Only the exact request and result code pairs are accepted. Other codes or a null intent
         // leave the current selection unchanged.
-        if (requestCode == 0x01 && resultCode == 0x02 && data != null) {
+        if (requestCode == Constant.REQUESTCODE_CHOOSE_PARK && resultCode == Constant.RESULTCODE_CHOOSE_PARK && data != null) {
             Bundle bundle = data.getExtras();
             chooseParkName.setText(bundle.getString("parkName"));
             int newParkID = bundle.getInt("parkID");
@@ -252,7 +253,7 @@ public class BusinessAuthActivity extends BaseActivity implements BusinessAuthVi
             parkID = newParkID;
             chooseParkName.setTextColor(this.getResources().getColor(R.color.font_color4));
 
-        } else if (requestCode == 0x03 && resultCode == 0x04 && data != null) {
+        } else if (requestCode == Constant.REQUESTCODE_CHOOSE_BUSINESS && resultCode == Constant.RESULTCODE_CHOOSE_BUSINESS && data != null) {
             Bundle bundle = data.getExtras();
             tvChooseBusinessName.setText(bundle.getString("businessName"));
             businessID = bundle.getInt("businessID");

@@ -161,10 +161,10 @@ public class BusinessInfoActivity extends BaseActivity implements BusinessInfoVi
                 mPresenter.requestBusinessDiscountInfo(0, 0);
                 break;
             case R.id.fl_account_money:
-                gotoRechargeRecord(1);
+                gotoRechargeRecord(Constant.RECORD_TYPE_BY_MONEY);
                 break;
             case R.id.fl_account_time:
-                gotoRechargeRecord(2);
+                gotoRechargeRecord(Constant.RECORD_TYPE_BY_TIME);
                 break;
         }
     }
@@ -182,9 +182,9 @@ public class BusinessInfoActivity extends BaseActivity implements BusinessInfoVi
         getTime(curDate);
         Intent it = new Intent(BusinessInfoActivity.this, ChargeRecordActivity.class);
         Bundle bundle = new Bundle();
-        if (type == 1) {
+        if (type == Constant.RECORD_TYPE_BY_MONEY) {
             bundle.putInt("prepayType", Constant.RECORD_TYPE_BY_MONEY);
-        } else if (type == 2) {
+        } else if (type == Constant.RECORD_TYPE_BY_TIME) {
             bundle.putInt("prepayType", Constant.RECORD_TYPE_BY_TIME);
         }
         bundle.putString("startTime", startTime);
@@ -200,8 +200,8 @@ public class BusinessInfoActivity extends BaseActivity implements BusinessInfoVi
      */
     private void getTime(Date curDate) {
         // Both bounds come from the same date, so they describe one period.
-        startTime = DateUtil.getStartAndEndTime(3, curDate, true);
-        endTime = DateUtil.getStartAndEndTime(3, curDate, false);
+        startTime = DateUtil.getStartAndEndTime(Constant.TYPE_VIEW_YEAT, curDate, true);
+        endTime = DateUtil.getStartAndEndTime(Constant.TYPE_VIEW_YEAT, curDate, false);
     }
 
     @Override

@@ -8,6 +8,7 @@ import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class BusinessInfoPresenter {
         params.put("businessID", String.valueOf(businessID));
         params.put("offset", offset + "");
         // 默认每页15条
-        params.put("rows", (rows == 0 ? 15 : rows) + "");
+        params.put("rows", (rows == 0 ? Constant.PAGENUM : rows) + "");
         if (mView != null) {
             mView.showPd();
         }
@@ -150,7 +151,7 @@ public class BusinessInfoPresenter {
                     mView.showOnSuccess();
                     // A short page means no more data. With 15 rows load-more stays on; with 7 it
                     // turns off.
-                    if (couponList.size() < 15) {
+                    if (couponList.size() < Constant.PAGENUM) {
                         mView.setPullLoadEnable(false);
                     } else {
                         mView.setPullLoadEnable(true);

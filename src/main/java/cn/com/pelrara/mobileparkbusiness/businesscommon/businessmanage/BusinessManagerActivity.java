@@ -30,6 +30,7 @@ import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListActivity;
 import cn.com.pelrara.mobileparkbusiness.newpark.home.NewMainActivity;
 import cn.com.pelrara.mobileparkbusiness.oldpark.home.MainActivity;
@@ -84,7 +85,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     /**
      * Page size for each request, both first page and load-more.
      */
-    private int rows = 15;
+    private int rows = Constant.PAGENUM;
     /**
      * -1 means nothing is selected.
      */
@@ -158,7 +159,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
 
                 // Position 0 is the list header, so the data index is i - 1. Only approved (status
                 // 2) entries become the selection.
-                if( i >= 1 && tag.getStatus() == 2){
+                if( i >= 1 && tag.getStatus() == Constant.AUTH_PASSED){
                     selectedPosition = i - 1;
                     dataNotify();
                 }
@@ -174,18 +175,18 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
         // businessInfo is overwritten for any status, but it is saved only on the approved path
         // below.
         initBusinessInfo(tag);
-        if(tag.getStatus() == 2){
+        if(tag.getStatus() == Constant.AUTH_PASSED){
             // Auth type 0 always passes. Type 1 needs rights above zero, e.g. rights 0 shows the
             // toast. Any other type also shows the toast.
-            if(businessInfo.getParkAuthType() == 0 || (businessInfo.getParkAuthType() == 1 && businessInfo.getRights() > 0)){
+            if(businessInfo.getParkAuthType() == Constant.PARK_AUTH_TYPE_OLD || (businessInfo.getParkAuthType() == Constant.PARK_AUTH_TYPE_NEW && businessInfo.getRights() > 0)){
                 setBusinessInfo();
                 startActivityTo();
             }else{
                 showToast("此商户人员没有任何权限，请联系管理人员配置!");
             }
-        }else if(tag.getStatus() == 1){
+        }else if(tag.getStatus() == Constant.AUTH_CHECKING){
             showToast("此商户人员认证状态正在审核，请耐心等待!");
-        }else if(tag.getStatus() == 3){
+        }else if(tag.getStatus() == Constant.AUTH_NOT_PASS){
             showToast("此商户人员已注销!");
         }
     }
@@ -241,7 +242,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     private void initData() {
         businessInfo = BusinessConfig.getBusinessInfo();
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
     }
 
     @Override
@@ -306,7 +307,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     @Override
     public void onRefresh(){
         offset = 0;
-        rows = 15;
+        rows = Constant.PAGENUM;
         ((BusinessManagerPresenterImpl)mPresenter).setQueryType(1);
         int refreshTimes = ((BusinessManagerPresenterImpl)mPresenter).getRefreshTimes();
         ((BusinessManagerPresenterImpl)mPresenter).setRefreshTimes(refreshTimes + 1);
@@ -317,7 +318,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     public void onLoadMore() {
         // The next page starts after the entries received so far, which setItems counts in offset
         // (entries of every status, also those never added to businessList).
-        rows = 15;
+        rows = Constant.PAGENUM;
         ((BusinessManagerPresenterImpl)mPresenter).setQueryType(2);
         mPresenter.onLoadMore(initParams());
     }
@@ -384,14 +385,14 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
         offset += businessUserAuths.size();
 
         for (int i = 0; i< businessUserAuths.size(); i++) {
-            if(businessUserAuths.get(i).getStatus() == 1){
+            if(businessUserAuths.get(i).getStatus() == Constant.AUTH_CHECKING){
                 businessList.add(businessUserAuths.get(i));
                 waitingCheckNum ++;
             }
-            if(businessUserAuths.get(i).getStatus() == 2){
+            if(businessUserAuths.get(i).getStatus() == Constant.AUTH_PASSED){
                 businessList.add(businessUserAuths.get(i));
             }
-            if(businessUserAuths.get(i).getStatus() == 3){
+            if(businessUserAuths.get(i).getStatus() == Constant.AUTH_NOT_PASS){
                 notPassNum ++;
             }
         }
@@ -461,10 +462,10 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
 
         // Reads the auth type back from BusinessConfig, i.e. the value setBusinessInfo just
         // stored.
-        if(BusinessConfig.getParkAuthType() == 1){
+        if(BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_NEW){
             Intent i = new Intent( this, NewMainActivity.class);
             Bundle extras = new Bundle();
-            extras.putInt("keyFromToMain", 2);
+            extras.putInt("keyFromToMain", Constant.KEY_FROM_BUSINESS_MANAGER);
             i.putExtras(extras);
             startActivity(i);
             finish();
@@ -476,7 +477,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
     public void gotoOldParkMain() {
         Intent i = new Intent( this, MainActivity.class);
         Bundle extras = new Bundle();
-        extras.putInt("keyFromToMain", 2);
+        extras.putInt("keyFromToMain", Constant.KEY_FROM_BUSINESS_MANAGER);
         i.putExtras(extras);
         startActivity(i);
         finish();
@@ -530,7 +531,7 @@ public class BusinessManagerActivity extends BaseListActivity implements View.On
         // counters, and any other type opens the old home.
         for(int i = 0; i < businessList.size(); i++){
             BusinessUserAuth tag = businessList.get(i);
-            if(tag.getStatus() == 2){
+            if(tag.getStatus() == Constant.AUTH_PASSED){
                 initBusinessInfo(tag);
                 setBusinessInfo();
                 if(tag.getAuthType() == 1){

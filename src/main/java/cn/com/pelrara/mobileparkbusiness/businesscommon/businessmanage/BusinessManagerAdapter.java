@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,10 +47,10 @@ public class BusinessManagerAdapter extends BaseAdapter {
   public BusinessManagerAdapter(Context context, List<BusinessUserAuth> data) {
     this.context = context;
     this.data = data;
-    statusMap.put(1,"认证中");
-    statusMap.put(2,"认证通过");
-    statusMap.put(3,"认证不通过");
-    statusMap.put(4,"已注销");
+    statusMap.put(Constant.AUTH_CHECKING,"认证中");
+    statusMap.put(Constant.AUTH_PASSED,"认证通过");
+    statusMap.put(Constant.AUTH_NOT_PASS,"认证不通过");
+    statusMap.put(Constant.AUTH_CANCEL,"已注销");
   }
 
   /**
@@ -130,7 +131,7 @@ public class BusinessManagerAdapter extends BaseAdapter {
       }
       // Status 2 is the only branch that fills the discount counts and shows the checkbox. The
       // other branches hide the checkbox, so passed rows must show it again on recycled views.
-      if (businessUserAuth.getStatus()==2){
+      if (businessUserAuth.getStatus()==Constant.AUTH_PASSED){
         viewHolder.llAuthStatus.setVisibility(View.GONE);
         viewHolder.llDiscountInfo.setVisibility(View.VISIBLE);
         // Counts are formatted with 0 decimals and given the suffix 张.
@@ -140,19 +141,19 @@ public class BusinessManagerAdapter extends BaseAdapter {
         viewHolder.cbItemCheck.setVisibility(View.VISIBLE);
         viewHolder.cbItemCheck.setClickable(true);
         viewHolder.flAuth.setBackgroundResource(R.drawable.bg_auth_passed);
-      }else if (businessUserAuth.getStatus()==1){
+      }else if (businessUserAuth.getStatus()==Constant.AUTH_CHECKING){
         viewHolder.llDiscountInfo.setVisibility(View.GONE);
         viewHolder.cbItemCheck.setVisibility(View.GONE);
         viewHolder.llAuthStatus.setVisibility(View.VISIBLE);
         viewHolder.tvAuthStatus.setText(statusMap.get(businessUserAuth.getStatus()));
         viewHolder.flAuth.setBackgroundResource(R.drawable.bg_auth_checking);
-      }else if (businessUserAuth.getStatus()==3){
+      }else if (businessUserAuth.getStatus()==Constant.AUTH_NOT_PASS){
         viewHolder.llDiscountInfo.setVisibility(View.GONE);
         viewHolder.cbItemCheck.setVisibility(View.GONE);
         viewHolder.llAuthStatus.setVisibility(View.VISIBLE);
         viewHolder.tvAuthStatus.setText(statusMap.get(businessUserAuth.getStatus()));
         viewHolder.flAuth.setBackgroundResource(R.drawable.bg_auth_not_pass);
-      }else if (businessUserAuth.getStatus()==4){
+      }else if (businessUserAuth.getStatus()==Constant.AUTH_CANCEL){
         viewHolder.llDiscountInfo.setVisibility(View.GONE);
         viewHolder.cbItemCheck.setVisibility(View.GONE);
         viewHolder.llAuthStatus.setVisibility(View.VISIBLE);

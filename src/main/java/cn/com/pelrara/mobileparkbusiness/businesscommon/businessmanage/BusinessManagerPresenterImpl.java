@@ -7,6 +7,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListListener;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListPresenter;
 
@@ -96,7 +97,7 @@ public class BusinessManagerPresenterImpl extends BaseListPresenter implements
         mView.showOnSuccess();
         // A page of fewer than 15 items is taken as the last one, so load-more is turned off. With
         // 15 or more it stays on.
-        if (list.size() < 15) {
+        if (list.size() < Constant.PAGENUM) {
           mView.setPullLoadEnable(false);
         } else {
           mView.setPullLoadEnable(true);
@@ -108,7 +109,7 @@ public class BusinessManagerPresenterImpl extends BaseListPresenter implements
         // type 1) or park id. If none, any passed entry with authType 1, then authType 0,
         // otherwise noAuthed.
         for (int i = 0; i < list.size(); i++) {
-          if (BusinessConfig.getParkAuthType()==1){
+          if (BusinessConfig.getParkAuthType()==Constant.PARK_AUTH_TYPE_NEW){
             if (list.get(i).getBusinessID()==BusinessConfig.getBusinessID()){
               if (isStatusPassed(list,i)) return;
             }
@@ -138,7 +139,7 @@ public class BusinessManagerPresenterImpl extends BaseListPresenter implements
   private boolean isStatusPassed(@NonNull List<BusinessUserAuth> list, int i) {
     // Only status 2 counts as passed. Row i is selected, handed to the view, and the list is
     // refreshed.
-    if (list.get(i).getStatus()==2){
+    if (list.get(i).getStatus()==Constant.AUTH_PASSED){
       if (mView!=null){
         mView.setSelection(list.get(i));
         mView.initBusinessInfo((BusinessUserAuth) list.get(i));

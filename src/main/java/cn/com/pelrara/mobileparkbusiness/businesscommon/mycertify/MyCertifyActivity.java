@@ -36,6 +36,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.UserAuthOrder;
 import cn.com.pelrara.mobileparkbusiness.common.view.XListView;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.oldpark.userauth.IdentityAuthActivity;
 
 import java.text.ParseException;
@@ -136,7 +137,7 @@ public class MyCertifyActivity extends BaseActivity implements MyCertifyView, Vi
                 parkID = businessUserAuth.getParkID();
                 // Only status 3 can be edited. Statuses 1, 2 and 4 only show why not, and any
                 // other status does nothing.
-                if (businessUserAuth.getStatus() == 3) {
+                if (businessUserAuth.getStatus() == Constant.AUTH_NOT_PASS) {
                     // authType 1 opens the new certification screen. Any other type uses the old
                     // server: it fetches the park's auth types, then the user's auths, then opens
                     // IdentityAuthActivity.
@@ -145,11 +146,11 @@ public class MyCertifyActivity extends BaseActivity implements MyCertifyView, Vi
                     } else {
                         requestIdentifyType();
                     }
-                } else if (businessUserAuth.getStatus() == 1) {
+                } else if (businessUserAuth.getStatus() == Constant.AUTH_CHECKING) {
                     showToast("不能再修改信息，请等待审核!");
-                } else if (businessUserAuth.getStatus() == 2) {
+                } else if (businessUserAuth.getStatus() == Constant.AUTH_PASSED) {
                     showToast("认证已通过，不能再修改信息!");
-                } else if (businessUserAuth.getStatus() == 4) {
+                } else if (businessUserAuth.getStatus() == Constant.AUTH_CANCEL) {
                     showToast("认证信息已注销，不能再修改!");
                 }
             }
@@ -353,7 +354,7 @@ public class MyCertifyActivity extends BaseActivity implements MyCertifyView, Vi
             setRefreshTime(new Date());
             myCertifyAdapter.notifyDataSetChanged();
             // A page shorter than 15 is taken as the last one, so load-more is turned off.
-            if (items.size() < 15) {
+            if (items.size() < Constant.PAGENUM) {
                 xlvCertify.setPullLoadEnable(false);
             } else {
                 xlvCertify.setPullLoadEnable(true);

@@ -21,6 +21,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
 import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.Format;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -45,10 +46,10 @@ public class MyCertifyAdapter extends BaseAdapter {
     public MyCertifyAdapter(Context context, List<BusinessUserAuth> data) {
         this.context = context;
         this.data = data;
-        statusMap.put(1, "待认证");
-        statusMap.put(2, "认证通过");
-        statusMap.put(3, "认证不通过");
-        statusMap.put(4, "已注销");
+        statusMap.put(Constant.AUTH_CHECKING, "待认证");
+        statusMap.put(Constant.AUTH_PASSED, "认证通过");
+        statusMap.put(Constant.AUTH_NOT_PASS, "认证不通过");
+        statusMap.put(Constant.AUTH_CANCEL, "已注销");
     }
 
     private boolean isDataEmpty() {
@@ -102,21 +103,21 @@ public class MyCertifyAdapter extends BaseAdapter {
             holder.tvAuthStatus.setTextColor(Color.rgb(0, 134, 255));
             holder.llFailReason.setVisibility(View.GONE);
             switch (myCertify.getStatus()) {
-                case 1: {
+                case Constant.AUTH_CHECKING: {
                     String status = statusMap.get(myCertify.getStatus());
                     holder.flAuth.setBackgroundResource(R.drawable.bg_auth_checking);
                     holder.imgCertify.setImageResource(R.drawable.auth_checking);//设置状态图标
                     holder.tvAuthStatus.setText(status);
                     break;
                 }
-                case 2: {
+                case Constant.AUTH_PASSED: {
                     String status = statusMap.get(myCertify.getStatus());
                     holder.flAuth.setBackgroundResource(R.drawable.bg_auth_passed);
                     holder.imgCertify.setImageResource(R.drawable.auth_passed);//设置状态图标
                     holder.tvAuthStatus.setText(status);
                     break;
                 }
-                case 3: {
+                case Constant.AUTH_NOT_PASS: {
                     String status = statusMap.get(myCertify.getStatus());
                     holder.flAuth.setBackgroundResource(R.drawable.bg_auth_not_pass);
                     holder.imgCertify.setImageResource(R.drawable.auth_not_pass);//设置状态图标
@@ -129,7 +130,7 @@ public class MyCertifyAdapter extends BaseAdapter {
                     }
                     break;
                 }
-                case 4:
+                case Constant.AUTH_CANCEL:
                     String status = statusMap.get(myCertify.getStatus());
                     holder.flAuth.setBackgroundResource(R.drawable.bg_auth_not_pass);
                     holder.imgCertify.setImageResource(R.drawable.auth_not_pass);//设置状态图标

@@ -7,6 +7,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.BusinessUserAuth;
 import cn.com.pelrara.mobileparkbusiness.common.netutil.ResultInfo;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListPresenter;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ class MyCertifyPresenterImpl extends BaseListPresenter {
         param.put("authType", "-1");
         param.put("offset", offset + "");
         // Zero or negative rows falls back to 15 per page.
-        param.put("rows", rows <= 0 ? Integer.toString(15) : rows + "");
+        param.put("rows", rows <= 0 ? Integer.toString(Constant.PAGENUM) : rows + "");
         param.put("useNew", "1");
         if (mView != null) {
             mView.showPd();

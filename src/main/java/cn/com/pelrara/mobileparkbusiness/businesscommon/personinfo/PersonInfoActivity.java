@@ -55,6 +55,7 @@ import cn.com.pelrara.mobileparkbusiness.common.view.RoundImageView;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.password.SetPasswordActivity;
 
 import com.bumptech.glide.Glide;
@@ -273,13 +274,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        if (BusinessConfig.getParkAuthType() == 0) {
+        if (BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_OLD) {
             if (!StringUtil.isNull(BusinessConfig.getOperatorName())) {
                 tvBusinessName.setText(String.format("%s", BusinessConfig.getOperatorName()));
             } else {
                 tvBusinessName.setText("未知");
             }
-        } else if (BusinessConfig.getParkAuthType() == 1) {
+        } else if (BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_NEW) {
             if (!StringUtil.isNull(BusinessConfig.getBusinessName())) {
                 tvBusinessName.setText(String.format("%s", BusinessConfig.getBusinessName()));
             } else {
@@ -454,7 +455,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void startDownload() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查是否有存储权限
             if (ContextCompat.checkSelfPermission(PersonInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

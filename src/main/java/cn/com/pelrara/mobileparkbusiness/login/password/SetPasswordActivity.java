@@ -130,7 +130,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_code:
-                getSecurityCode(0);
+                getSecurityCode(Constant.SMSCODE_SMS);
                 break;
             case R.id.btn_ok:
                 if (mSetPasswordPresenter != null) {
@@ -147,7 +147,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
                 }
                 break;
             case R.id.tv_audio:
-                getSecurityCode(1);
+                getSecurityCode(Constant.SMSCODE_AUDIO);
                 break;
         }
     }
@@ -168,7 +168,7 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
             }else {
                 telno = getTel();
             }
-            mSmsPresenter.getSmsCode(telno, 3, codeType);
+            mSmsPresenter.getSmsCode(telno, Constant.SMSTYPE_FORGET_PSD, codeType);
         }
     }
 
@@ -204,10 +204,10 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
     }
 
     private void gotoMainPage() {
-        if(BusinessConfig.getParkAuthType() == 0){
+        if(BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_OLD){
             startActivity(new Intent(SetPasswordActivity.this, MainActivity.class));
             finish();
-        } else if (BusinessConfig.getParkAuthType() == 1) {
+        } else if (BusinessConfig.getParkAuthType() == Constant.PARK_AUTH_TYPE_NEW) {
             startActivity(new Intent(SetPasswordActivity.this, NewMainActivity.class));
             finish();
         }

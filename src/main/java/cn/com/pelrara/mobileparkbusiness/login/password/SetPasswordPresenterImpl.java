@@ -5,6 +5,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.MD5;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListener;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class SetPasswordPresenterImpl implements SetPasswordPresenter, BaseListe
         if (isReset){
             newAppPwd = MD5.encrypt(mSetPasswordView.getTel().trim(), mSetPasswordView.getCode().trim(), SysConfig.getMD5Style());
             map.put("oldPwd",newAppPwd);
-            map.put("type",String.valueOf(0));
+            map.put("type",String.valueOf(Constant.MODIFY_PSD_FORGET_PSD));
         }
         mSetPasswordModel.updatePsd(map,this);
     }
@@ -101,10 +102,10 @@ public class SetPasswordPresenterImpl implements SetPasswordPresenter, BaseListe
     public void onSuccess(ResultInfo resultInfo) {
         if (mSetPasswordView != null){
             mSetPasswordView.hidePd();
-            if(mIsReset && UserConfig.getLoginType() == 1){
+            if(mIsReset && UserConfig.getLoginType() == Constant.LOGIN_TYPE_PWD){
                 UserConfig.setPassword(newRePwd);
                 UserConfig.getUser().setWebPwdLength(newRePwd.length());
-            }else if(mIsReset && UserConfig.getLoginType() == 0){
+            }else if(mIsReset && UserConfig.getLoginType() == Constant.LOGIN_TYPE_CODE){
                 UserConfig.setPassword(newAppPwd);
             }
             mSetPasswordView.onSuccess();

@@ -26,6 +26,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.Business;
 import cn.com.pelrara.mobileparkbusiness.common.utils.KeyBoardUtils;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetActivity;
 
 import java.util.ArrayList;
@@ -348,7 +349,7 @@ public class ChooseBusinessActivity extends BaseNetActivity implements ChooseBus
 
                 // Returns result code 4 with the businessID and businessName extras. The caller
                 // must check for that code.
-                this.setResult(4, intent);
+                this.setResult(Constant.RESULTCODE_CHOOSE_BUSINESS, intent);
                 finish();
                 break;
             default:

@@ -31,6 +31,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.LogUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.common.view.AllCapTransformationMethod;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.LoginActivity;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetActivity;
 
@@ -306,7 +307,7 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
                 intent.putExtras(bundle);
                 // The caller gets result code 2 with "parkID" and "parkName". parkID stays 0 if no
                 // item was ever picked.
-                setResult(2,intent);
+                setResult(Constant.RESULTCODE_CHOOSE_PARK,intent);
                 finish();//直接返回
                 break;
         }

@@ -33,6 +33,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.KeyBoardUtils;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseNetActivity;
 import cn.com.pelrara.mobileparkbusiness.oldpark.userauth.IdentityAuthActivity;
 
@@ -312,9 +313,9 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
     private void gotoParkAuth() {
         // Nothing happens without a picked park, or for versions other than 0 and 1.
         if (curPark != null) {
-            if (curPark.getVersion() == 0) {//老版本，初始化预编号，然后根据停车场编号获取停车场的认证类型，接着获取用户拥有的认证信息，最后进入认证页面
+            if (curPark.getVersion() == Constant.PARK_OLD_VERSIO) {//老版本，初始化预编号，然后根据停车场编号获取停车场的认证类型，接着获取用户拥有的认证信息，最后进入认证页面
                 initOldAccount();
-            } else if (curPark.getVersion() == 1) {//新版本，直接进入认证页面
+            } else if (curPark.getVersion() == Constant.PARK_NEW_VERSION) {//新版本，直接进入认证页面
                 Intent intent = new Intent(this, BusinessAuthActivity.class);
                 // With FLAG_ACTIVITY_CLEAR_TOP, if BusinessAuthActivity is already in the task,
                 // the activities above it are finished.

@@ -29,6 +29,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.DateUtil;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.BusinessConfig;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -255,7 +256,7 @@ public class BusinessIssueActivity extends BaseActivity implements BusinessIssue
      * The request always sends issue type 0.
      */
     private int getIssueType() {
-        return 0;
+        return Constant.ISSUE_TYPE_NO_IN_RECORD;
     }
 
     private String getUrl() {

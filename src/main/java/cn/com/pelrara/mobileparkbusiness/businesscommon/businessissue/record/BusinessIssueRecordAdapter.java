@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import cn.com.pelrara.mobileparkbusiness.R;
 import cn.com.pelrara.mobileparkbusiness.bo.BusinessIssue;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +48,7 @@ public class BusinessIssueRecordAdapter extends BaseQuickAdapter<BusinessIssue.D
         holder.setText(R.id.tv_apply_time, item.getApplyTime());
 
         // Only issueType 0 has a label; every other value shows "未知".
-        if (item.getIssueType() == 0) {
+        if (item.getIssueType() == Constant.ISSUE_TYPE_NO_IN_RECORD) {
             holder.setText(R.id.tv_apply_type, "车辆未入场");
         } else {
             holder.setText(R.id.tv_apply_type, "未知");

@@ -185,10 +185,10 @@ public class BindTelNumActivity extends BaseActivity implements BindTelNumView, 
     public void onClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.tv_audio:
-                getSecurityCode(1);
+                getSecurityCode(Constant.SMSCODE_AUDIO);
                 break;
             case R.id.btn_getCode: //获取验证码
-                getSecurityCode(0);
+                getSecurityCode(Constant.SMSCODE_SMS);
                 break;
             case R.id.btn_ok:
                 if (presenter != null) {
@@ -228,7 +228,7 @@ public class BindTelNumActivity extends BaseActivity implements BindTelNumView, 
             } else {
                 newMobilePhone = mTelephone;
             }
-            mSmsPresenter.getSmsCode(newMobilePhone, 2, msgType);
+            mSmsPresenter.getSmsCode(newMobilePhone, Constant.SMSTYPE_BIND_TEL, msgType);
         }
     }
 

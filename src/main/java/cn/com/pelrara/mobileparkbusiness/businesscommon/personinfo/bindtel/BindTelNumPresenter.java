@@ -11,6 +11,7 @@ import cn.com.pelrara.mobileparkbusiness.common.utils.RegularExpression;
 import cn.com.pelrara.mobileparkbusiness.common.utils.StringUtil;
 import cn.com.pelrara.mobileparkbusiness.config.SysConfig;
 import cn.com.pelrara.mobileparkbusiness.config.UserConfig;
+import cn.com.pelrara.mobileparkbusiness.constance.Constant;
 import cn.com.pelrara.mobileparkbusiness.login.password.SetPasswordModelImpl;
 import cn.com.pelrara.mobileparkbusiness.mvpbase.BaseListener;
 
@@ -138,7 +139,7 @@ public class BindTelNumPresenter {
     }
 
     public void onSuccess(@NonNull ResultInfo response) {
-        if (UserConfig.getLoginType() == 0) {
+        if (UserConfig.getLoginType() == Constant.LOGIN_TYPE_CODE) {
             UserConfig.setPassword(tempPassword);
         }
         UserConfig.setThirdLogin(false);
@@ -164,7 +165,7 @@ public class BindTelNumPresenter {
         mSetPasswordModel.setPwd(params, new BaseListener() {
             @Override
             public void onSuccess(ResultInfo info) {
-                if (UserConfig.getLoginType() == 1) {
+                if (UserConfig.getLoginType() == Constant.LOGIN_TYPE_PWD) {
                     UserConfig.setPassword(pwd);
                     UserBO user = UserConfig.getUser();
                     user.setWebPwdLength(pwd.length());
