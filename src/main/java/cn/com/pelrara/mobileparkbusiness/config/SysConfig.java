@@ -28,7 +28,7 @@ public class SysConfig {
      */
     public static String getServerURL() {
         return SharedPrefTool.getValue(Constant.SP_SYSCONFIG, Constant.KEY_NEW_PARK_SERVER_URL,
-                getHost() + (serverType == 1 ? NetConstant.TESTSERVERPORT : NetConstant.SERVERPORT));
+                getHost() + (serverType == 1 ? NetConstant.TEST_SERVER_PATH : NetConstant.SERVER_PATH));
     }
 
     /**
@@ -36,7 +36,7 @@ public class SysConfig {
      */
     public static String getOldServerURL() {
         return SharedPrefTool.getValue(Constant.SP_SYSCONFIG, Constant.KEY_OLD_PARK_SERVER_URL,
-                getHost() + NetConstant.OLDSERVERPORT);
+                getHost() + NetConstant.OLD_SERVER_PATH);
     }
 
     public static boolean getNetWorkAvailable() {

@@ -5,12 +5,9 @@ public class NetConstant {
     public static final String HOSTNAME = "parking.example";
     public static final String TESTHOSTNAME = "test.parking.example";
 
-    /**
-     * Despite the PORT names, these hold path prefixes, not port numbers.
-     */
-    public static final String SERVERPORT = "/bs";
-    public static final String TESTSERVERPORT = "/bs";
+    public static final String SERVER_PATH = "/bs";
+    public static final String TEST_SERVER_PATH = "/bs";
 
-    public static final String OLDSERVERPORT = "/MobileServer";
+    public static final String OLD_SERVER_PATH = "/MobileServer";
 
 }

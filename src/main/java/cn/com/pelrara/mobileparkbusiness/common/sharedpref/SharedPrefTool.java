@@ -68,16 +68,16 @@ public class SharedPrefTool {
      *
      * @param name     本地缓存文件名称
      * @param keyPrefix 主键前缀
-     * @param nmLst206 List<NameValueBO>值
+     * @param nmValueLst List<NameValueBO>值
      */
-    public static void setValueList(String name, String keyPrefix, List<NameValueBO> nmLst206) {
-        if (nmLst206 == null || nmLst206.size() <= 0) return;
+    public static void setValueList(String name, String keyPrefix, List<NameValueBO> nmValueLst) {
+        if (nmValueLst == null || nmValueLst.size() <= 0) return;
         SharedPreferences shared = PelraraApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         //总个数
-        editor.putInt(BASE_KEY_VALUE_SIZE, nmLst206.size());
-        for (int n = 0; n < nmLst206.size(); n++) {
-            NameValueBO nmValueBO = nmLst206.get(n);
+        editor.putInt(BASE_KEY_VALUE_SIZE, nmValueLst.size());
+        for (int n = 0; n < nmValueLst.size(); n++) {
+            NameValueBO nmValueBO = nmValueLst.get(n);
             //存储
             editor.putString(keyPrefix + n, nmValueBO.toSplitStr());
         }

@@ -464,88 +464,87 @@ public class DateUtil {
     }
 
     public static String dataBetween(long millisecond) {
-        // The locals day, hour and minute hide the class constants of the same names; here they
-        // hold counts, not millisecond spans.
-        long day = millisecond / (1000 * 60 * 60 * 24);
-        long hour = millisecond - (day * (1000 * 60 * 60 * 24));
-        hour = hour / (1000 * 60 * 60);
-        double minute = (millisecond - day * (1000 * 60 * 60 * 24) - hour
-                * (1000 * 60 * 60))
+        // days, hours and minutes are counts; day and hour are the class millisecond spans.
+        long days = millisecond / day;
+        long hours = millisecond - (days * day);
+        hours = hours / hour;
+        double minutes = (millisecond - days * day - hours
+                * hour)
                 / (1000.0 * 60);
         // A negative span returns "未知"; zero returns "0分钟".
         if (millisecond < 0) {
             return "未知";
         }
 
-        if (day > 0) {
-            if (hour > 0) {
-                if (hour == 23) {
-                    if (minute > 0) {
-                        if (minute > 59) {
-                            return (day + 1) + "天";
+        if (days > 0) {
+            if (hours > 0) {
+                if (hours == 23) {
+                    if (minutes > 0) {
+                        if (minutes > 59) {
+                            return (days + 1) + "天";
                         } else {
-                            return day + "天" + hour
-                                    + "小时" + (long) Math.ceil(minute) + "分钟";
+                            return days + "天" + hours
+                                    + "小时" + (long) Math.ceil(minutes) + "分钟";
                         }
                     } else {
-                        return day + "天" + hour + "小时";
+                        return days + "天" + hours + "小时";
                     }
                 } else {
-                    if (minute > 0) {
-                        if (minute > 59) {
-                            return day + "天" + (hour + 1)
+                    if (minutes > 0) {
+                        if (minutes > 59) {
+                            return days + "天" + (hours + 1)
                                     + "小时";
                         } else {
-                            return day + "天" + hour
-                                    + "小时" + (long) Math.ceil(minute) + "分钟";
+                            return days + "天" + hours
+                                    + "小时" + (long) Math.ceil(minutes) + "分钟";
                         }
                     } else {
-                        return day + "天" + hour + "小时";
+                        return days + "天" + hours + "小时";
                     }
                 }
             } else {
-                if (minute > 0) {
-                    if (minute > 59) {
-                        return (day) + "天" + (hour + 1) + "小时";
+                if (minutes > 0) {
+                    if (minutes > 59) {
+                        return (days) + "天" + (hours + 1) + "小时";
                     } else {
-                        return day + "天" + hour + "小时"
-                                + (long) Math.ceil(minute) + "分钟";
+                        return days + "天" + hours + "小时"
+                                + (long) Math.ceil(minutes) + "分钟";
                     }
                 } else {
-                    return day + "天";
+                    return days + "天";
                 }
             }
         } else {
-            if (hour > 0) {
-                if (hour == 23) {
-                    if (minute > 0) {
-                        if (minute > 59) {
-                            return (day + 1) + "天";
+            if (hours > 0) {
+                if (hours == 23) {
+                    if (minutes > 0) {
+                        if (minutes > 59) {
+                            return (days + 1) + "天";
                         } else {
-                            return hour + "小时"
-                                    + (long) Math.ceil(minute) + "分钟";
+                            return hours + "小时"
+                                    + (long) Math.ceil(minutes) + "分钟";
                         }
                     } else {
-                        return hour + "小时";
+                        return hours + "小时";
                     }
                 } else {
-                    if (minute > 0) {
-                        if (minute > 59) {
-                            return (hour + 1) + "小时";
+                    if (minutes > 0) {
+                        if (minutes > 59) {
+                            return (hours + 1) + "小时";
                         } else {
-                            return hour + "小时"
-                                    + (long) Math.ceil(minute) + "分钟";
+                            return hours + "小时"
+                                    + (long) Math.ceil(minutes) + "分钟";
                         }
                     } else {
-                        return hour + "小时";
+                        return hours + "小时";
                     }
                 }
             } else {
-                if (minute > 0) {
-                    if (minute > 59) {
-                        return (hour + 1) + "小时";
+                if (minutes > 0) {
+                    if (minutes > 59) {
+                        return (hours + 1) + "小时";
                     } else {
-                        return (long) Math.ceil(minute) + "分钟";
+                        return (long) Math.ceil(minutes) + "分钟";
                     }
                 } else {
                     return "0分钟";
@@ -814,10 +813,9 @@ public class DateUtil {
         // Returns true only when end is strictly earlier than start; equal times and unparsable
         // text both give false.
         try {
-            Date from = longSdf.parse(startTime);
-            long fromTime = from.getTime();
+            long from = longSdf.parse(startTime).getTime();
             long to = longSdf.parse(endTime).getTime();
-            long intervalMilliSecond = to - fromTime;
+            long intervalMilliSecond = to - from;
             return intervalMilliSecond < 0;
         } catch (ParseException e) {
             e.printStackTrace();

@@ -534,8 +534,7 @@ public class ImageLoaderUtil {
         if (defined) {
             try {
                 if (width == 0) {
-                    PelraraApplication app = PelraraApplication.getInstance();
-                    width = app.homeActivity.getWindowManager().getDefaultDisplay().getWidth();
+                    width = PelraraApplication.getInstance().homeActivity.getWindowManager().getDefaultDisplay().getWidth();
                 }
                 if (height == 0) {
                     height = PelraraApplication.getInstance().homeActivity.getWindowManager().getDefaultDisplay().getHeight();

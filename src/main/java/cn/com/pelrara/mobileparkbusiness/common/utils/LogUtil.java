@@ -79,13 +79,13 @@ public final class LogUtil {
     }
 
     /**
-     * Here tag is the path of the file written. overwrite true truncates the file, and false
+     * filePath is the path of the file written. overwrite true truncates the file, and false
      * appends. A line break always follows msg.
      */
-    public static void f(@NonNull String tag, @NonNull String msg, boolean overwrite) {
+    public static void f(@NonNull String filePath, @NonNull String msg, boolean overwrite) {
         BufferedWriter writer = null;
         try {
-            writer = new BufferedWriter(new FileWriter(tag, !overwrite));
+            writer = new BufferedWriter(new FileWriter(filePath, !overwrite));
             if (!overwrite) {
                 writer.append(msg);
             } else {

@@ -200,10 +200,10 @@ public class CountPeriodFragment extends Fragment {
         // This relies on DatePicker's internal layout: its first child holds a LinearLayout whose
         // children are all NumberPickers. The casts throw if that layout differs.
         LinearLayout llRoot = (LinearLayout) datePicker.getChildAt(0);
-        LinearLayout rlRoot = (LinearLayout) (llRoot.getChildAt(0));
+        LinearLayout llSpinners = (LinearLayout) (llRoot.getChildAt(0));
 
-        for (int i = 0; i < rlRoot.getChildCount(); i++) {
-            NumberPicker numberPicker = (NumberPicker) rlRoot.getChildAt(i);
+        for (int i = 0; i < llSpinners.getChildCount(); i++) {
+            NumberPicker numberPicker = (NumberPicker) llSpinners.getChildAt(i);
             // Integer division. For a 1080 px screen each picker is 1080/6 - 1080/18 = 180 - 60 =
             // 120 px wide, with a 1080/36 = 30 px right margin.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth / 6 - screenWidth / 18, LinearLayout.LayoutParams.WRAP_CONTENT);
