@@ -450,9 +450,9 @@ class BuyDiscountPresenter implements BasePresenter{
      * total of 30.0; minus a discount of 5.0, should-pay is 25.0. A total of 0 hides the payment
      * choice.
      */
-    void showPayMoney(int payType) {
+    void showPayMoney(int chargeType) {
         if (null != mView) {
-			switch (payType) {
+			switch (chargeType) {
 			case 2:
 				mView.setDiscountPrice(String.valueOf(0));
 				break;

@@ -47,9 +47,9 @@ interface BuyDiscountView extends BaseView{
 	void setPayType(int type);
 
     /**
-     * Sets the payment choice by visible and enabled flags, not by type code.
+     * Sets the payment choice by whether Alipay / WeChat is checked, not by type code.
      */
-    void setPayType(boolean visible, boolean enabled);
+    void setPayType(boolean aliPayChecked, boolean weChatPayChecked);
 
 	void setDiscountPrice(String string);
 

@@ -586,10 +586,9 @@ public class DiscountStatisticsFragment extends BaseNetFragment implements Disco
         // to be a LinearLayout.
         int height = PelraraApplication.getScreenHeight(activity);
         int dp2px = PelraraApplication.dip2px(381);
-        ViewGroup.LayoutParams layoutParams = chartBar.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layoutParams;
-        layoutParams1.height = height - dp2px;
-        chartBar.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chartBar.getLayoutParams();
+        layoutParams.height = height - dp2px;
+        chartBar.setLayoutParams(layoutParams);
     }
 
     private void initData()

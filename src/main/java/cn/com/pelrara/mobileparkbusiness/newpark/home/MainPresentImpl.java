@@ -43,7 +43,7 @@ class MainPresentImpl implements MainPresenter {
                 // second guard.
                 List<BusinessUserAuth> businessUserAuthList = (List<BusinessUserAuth>) result.getData().get("getBusinessAuthList");
 
-                int noAuthed=0;
+                int checkingCount=0;
 
                 if(businessUserAuthList == null || businessUserAuthList.size() == 0){
                     if(mView != null){
@@ -75,13 +75,13 @@ class MainPresentImpl implements MainPresenter {
 
                     }else if(businessUserAuth.getStatus() == Constant.AUTH_CHECKING){ //等待审核
 
-                        ++noAuthed;
+                        ++checkingCount;
 
                     }
                 }
 
                 // If no entry has status 1 or 2, no view method is called.
-                if(noAuthed > 0){
+                if(checkingCount > 0){
                     if(mView != null){
                         mView.isAuthing();
                     }

@@ -622,11 +622,11 @@ public class RechargeFragment extends BaseNetFragment implements RechargeView, V
     }
 
     @Override
-    public void alipay(String orderInfo, String sign) {
+    public void alipay(String alipayString, String orderCode) {
         hidePd();
         // The progress dialog is hidden before the Alipay flow starts. The result returns through
         // mHandler to onSuccess, onFail or onPaying.
-        new MyAliPayRunnable(activity,orderInfo, sign, mHandler).alipay();
+        new MyAliPayRunnable(activity,alipayString, orderCode, mHandler).alipay();
     }
 
     @Override

@@ -790,12 +790,12 @@ public class SendDiscountFragment extends BaseFragment implements
     public void showDiscount(@NonNull List<Discount> discountList) {
         list.clear();
         list.addAll(discountList);
-        Discount dismiss = (Discount) spnDiscountName.getSelectedItem();
+        Discount selectedDiscount = (Discount) spnDiscountName.getSelectedItem();
         discountAdapter.notifyDataSetChanged();
-        if (dismiss == null) {
+        if (selectedDiscount == null) {
             curDiscount = list.get(0);
         } else {
-            curDiscount = dismiss;
+            curDiscount = selectedDiscount;
         }
         presenter.changeDiscount(curDiscount);
         presenter.getAvailableDiscountCount();

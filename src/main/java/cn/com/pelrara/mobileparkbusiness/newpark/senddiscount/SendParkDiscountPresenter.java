@@ -174,10 +174,10 @@ class SendParkDiscountPresenter {
             @Override
             public void onSuccess(@NonNull ResultInfo result) {
                 if (mView != null) {
-                    List<Discount> urls = (List<Discount>) result.getData().get("discountList");
+                    List<Discount> discountList = (List<Discount>) result.getData().get("discountList");
                     // A missing or empty list leaves the previous discounts on screen.
-                    if (urls != null && urls.size() != 0) {
-                        mView.showDiscount(urls);
+                    if (discountList != null && discountList.size() != 0) {
+                        mView.showDiscount(discountList);
                     }
                 }
             }

@@ -36,11 +36,12 @@ public interface SendParkDiscountView extends BaseView {
     void setSendNum(int sendNum);
 
     /**
-     * 设置可提醒时间
+     * 提示该车牌最近已发放的优惠券张数
      *
-     * @param remaindTime
+     * @param plate
+     * @param discountCount
      */
-    void showSendNumTips(String remaindTime, int canCountRemind);
+    void showSendNumTips(String plate, int discountCount);
 
     /**
      * 获取发放次数
@@ -82,9 +83,9 @@ public interface SendParkDiscountView extends BaseView {
     /**
      * 显示价值
      *
-     * @param url
+     * @param remaining
      */
-    void setDiscountLimit(String url);
+    void setDiscountLimit(String remaining);
 
     /**
      * 设置发放按钮的文字

@@ -152,9 +152,8 @@ public class CouponCountDetailActivity extends BaseActivity implements View.OnCl
                     if (curView != null) {
                         // The coupon object taken from the row view when the delete was requested;
                         // `remove` takes out the first list element equal to it.
-                        Object obj = pendingCoupon;
-                        if (obj != null) {
-                            AppParkeleDiscont couponSearchIF = (AppParkeleDiscont) obj;
+                        if (pendingCoupon != null) {
+                            AppParkeleDiscont couponSearchIF = (AppParkeleDiscont) pendingCoupon;
                             couponList.remove(couponSearchIF);
                             // 在listView移除以后，一定要刷新一下，否则会造局数据的错乱
                             couponAdapter.notifyDataSetChanged();

@@ -154,8 +154,7 @@ public class ParkDiscountPresenter implements BasePresenter {
     }
 
     public void requestGetSendNum2Plate() {
-        boolean isverify = verify();
-        if (isverify) {
+        if (verify()) {
             UserBO userBO = UserConfig.getUser();
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("parkID", parkID + "");
@@ -228,8 +227,7 @@ public class ParkDiscountPresenter implements BasePresenter {
     }
 
     public void sendDiscountRequest() {
-        boolean isverify = verify();
-        if (!isverify) {
+        if (!verify()) {
             isSending = false;
             return;
         }
@@ -438,8 +436,7 @@ public class ParkDiscountPresenter implements BasePresenter {
         // 32-character hex string.
         lastRandom = lastRandom.substring(lastRandom.length() - 4, lastRandom.length());
 
-        String unique = prefix + lastRandom;
-        return unique;
+        return prefix + lastRandom;
     }
 
     /**

@@ -448,8 +448,7 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
 				if(resultInfo.isSuccess())
 				{
 					//获取数据成功
-					Object id = resultInfo.getData().get("parkuserid");
-					parkUserID = Integer.parseInt(id.toString());
+					parkUserID = Integer.parseInt(resultInfo.getData().get("parkuserid").toString());
 					requestIdentifyAuth();
 				}
 				else

@@ -23,7 +23,7 @@ public class BaseStatisticModelImpl implements BaseStatisticModel {
 
             @Override
             public void onResponse(String response) throws ParseException {
-                ResultInfo<Map<String, List>> resultInfo = (ResultInfo<Map<String, List>>) JsonParse.parseJson(response, parseTag, JsonParse.type(List.class, clazz));
+                ResultInfo<Map<String, List>> resultInfo = JsonParse.parseJson(response, parseTag, JsonParse.type(List.class, clazz));
                 if (resultInfo.isLogin() && resultInfo.isSuccess()) {
                     if (resultInfo.getData() != null) {
                         if (resultInfo.getData().get(parseTag) != null) {

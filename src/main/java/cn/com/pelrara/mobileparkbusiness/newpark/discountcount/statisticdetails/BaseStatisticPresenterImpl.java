@@ -87,7 +87,7 @@ public class BaseStatisticPresenterImpl extends BaseListPresenter
             mBaseStatisticView.showOnSuccess();
             mBaseStatisticView.setRefreshEnable(true);
 
-            List list = (List) ((Map) resultInfo.getData()).get(parseTag);
+            List list = (List) resultInfo.getData().get(parseTag);
 
 
             // When queryType is 1, the items are cleared and the refresh time is stamped before

@@ -4,7 +4,7 @@ import cn.com.pelrara.mobileparkbusiness.bo.DiscountRecord;
 
 public interface OnItemInItemClickListener {
     /**
-     * Passes the DiscountRecord of the clicked inner item along with a count string.
+     * Passes the DiscountRecord of the clicked inner item along with the row's stat date.
      */
-    void onItemInItemClick(DiscountRecord operateDetail, String count);
+    void onItemInItemClick(DiscountRecord discountRecord, String statDate);
 }

@@ -122,8 +122,7 @@ public class PayDetailsActivity extends BaseNetActivity {
         payProcess = bundle.getInt("payProcess", Constant.PAY_PROCESS_PAYING);//-1支付失败; 0支付中；1支付成功
 
         // initParams reads orderCode and payment, so both must be assigned before this call.
-        Map<String, String> params = initParams();
-        requestOrderDetail(params);
+        requestOrderDetail(initParams());
     }
 
     /**

@@ -156,7 +156,7 @@ public class BatchSendDiscountActivity extends BaseActivity implements BatchSend
                 // Searches on every edit once the input has 4 or more characters. This is the same
                 // minimum that the search button enforces.
                 if ((s != null) && s.toString().length() >= 4) {
-                    mPresenter.getPlateList(getUrl(), getParams_2(), getParseTag(), getClazz());
+                    mPresenter.getPlateList(getUrl(), getSearchParams(), getParseTag(), getClazz());
                 }
             }
         });
@@ -173,7 +173,7 @@ public class BatchSendDiscountActivity extends BaseActivity implements BatchSend
         return String.class;
     }
 
-    private Map<String, String> getParams_2() {
+    private Map<String, String> getSearchParams() {
         Map<String, String> param = new HashMap<>();
         // parkID is turned into a string by concatenation. searchText is the raw input, not
         // trimmed.
@@ -219,10 +219,8 @@ public class BatchSendDiscountActivity extends BaseActivity implements BatchSend
         mImgOperate.setVisibility(View.GONE);
         // Three plates per row. Each RecyclerView gets its own LayoutManager, because one cannot
         // be attached to two views.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        mRvSearchPlate.setLayoutManager(gridLayoutManager);
-        GridLayoutManager gridLayoutManager_1 = new GridLayoutManager(this, 3);
-        mRvSendPlate.setLayoutManager(gridLayoutManager_1);
+        mRvSearchPlate.setLayoutManager(new GridLayoutManager(this, 3));
+        mRvSendPlate.setLayoutManager(new GridLayoutManager(this, 3));
         setSearchPlateListVisibility(View.GONE);
         setSendPlateListVisibility(View.GONE);
     }
@@ -240,7 +238,7 @@ public class BatchSendDiscountActivity extends BaseActivity implements BatchSend
                     Toast.makeText(this, "请确保车牌号不少于4位！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mPresenter.getPlateList(getUrl(), getParams_2(), getParseTag(), getClazz());
+                mPresenter.getPlateList(getUrl(), getSearchParams(), getParseTag(), getClazz());
                 break;
             case R.id.btn_send:
                 // A non-empty selection is returned at once. Otherwise the warning depends on
@@ -367,8 +365,8 @@ public class BatchSendDiscountActivity extends BaseActivity implements BatchSend
     }
 
     @Override
-    public void setSearchPlateListVisibility(int gone) {
-        mRvSearchPlate.setVisibility(gone);
+    public void setSearchPlateListVisibility(int visibility) {
+        mRvSearchPlate.setVisibility(visibility);
     }
 
     @OnClick(R.id.clear)

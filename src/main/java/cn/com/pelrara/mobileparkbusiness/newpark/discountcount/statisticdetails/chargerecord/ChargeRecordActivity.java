@@ -315,13 +315,13 @@ public class ChargeRecordActivity extends BaseListStatisticsFragmentActivity imp
 
 
     @Override
-    public void setItems(@Nullable List<DiscountBill> x) {
+    public void setItems(@Nullable List<DiscountBill> billList) {
         // Null clears the list. A non-null list is appended, which is how later pages add to what
         // is already shown.
-        if (x == null) {
+        if (billList == null) {
             list.clear();
         } else {
-            list.addAll(x);
+            list.addAll(billList);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 class ChargeRecordPresenterImpl implements ChargeRecordPresenter {
 
     private String TAG = this.getClass().getSimpleName();
-    private ChargeRecordModel ChargeRecordModel;
+    private ChargeRecordModel chargeRecordModel;
     private BaseStatisticView mBaseStatisticView;
 
     /**
@@ -20,12 +20,12 @@ class ChargeRecordPresenterImpl implements ChargeRecordPresenter {
      */
     ChargeRecordPresenterImpl(BaseStatisticView baseStatisticView) {
         this.mBaseStatisticView = baseStatisticView;
-        ChargeRecordModel = new ChargeRecordModelImpl();
+        chargeRecordModel = new ChargeRecordModelImpl();
     }
 
     @Override
     public List<RecordType> getTypeList(Map<String, String> params) {
-        return ChargeRecordModel.getTypeList(params);
+        return chargeRecordModel.getTypeList(params);
     }
 
     @Override

@@ -124,8 +124,8 @@ class DiscountValueRecordsAdapter extends BaseAdapter
             holder = (ViewHolder) view.getTag(R.string.firstparm);
         }
 
-        PlateEleDiscount discountBill = (PlateEleDiscount) data.get(i);
-        if (discountBill != null) {
+        PlateEleDiscount plateEleDiscount = data.get(i);
+        if (plateEleDiscount != null) {
             // Starts from the 'other' type's label, background and image so a reused row never
             // keeps the previous record's type when no id matches.
             holder.mTvType.setText(StringUtil.showContent(DiscountType.DISCOUNTTYPE_OTHER.getName()));
@@ -136,29 +136,29 @@ class DiscountValueRecordsAdapter extends BaseAdapter
             // but the label text comes from the record.
             for (DiscountType type:DiscountType.values()
                  ) {
-                if (discountBill.getDiscountTypeID() == type.getId()) {
+                if (plateEleDiscount.getDiscountTypeID() == type.getId()) {
                     holder.mFlTypeBg.setBackgroundResource(type.getBackground());
                     holder.mImgType.setImageResource(type.getImage());
-                    holder.mTvType.setText(StringUtil.showContent(discountBill.getDiscountTypeName()));
+                    holder.mTvType.setText(StringUtil.showContent(plateEleDiscount.getDiscountTypeName()));
                     break;
                 }
             }
-            LogUtil.i(TAG,(discountBill.getDiscountName() == null ? 0 : discountBill.getDiscountName().length()) + "");
-            holder.mTvGrantedCouponPerson.setText(StringUtil.showContent(discountBill.getIssueUserName()));
+            LogUtil.i(TAG,(plateEleDiscount.getDiscountName() == null ? 0 : plateEleDiscount.getDiscountName().length()) + "");
+            holder.mTvGrantedCouponPerson.setText(StringUtil.showContent(plateEleDiscount.getIssueUserName()));
             // Issue time must arrive as yyyy-MM-dd HH:mm:ss; it is parsed and then reformatted for
             // display.
-            holder.mTvGrantedCouponDate.setText(DateUtil.dateToFormatStr(DateUtil.strToFormatDate(discountBill.getIssueTime(),"yyyy-MM-dd HH:mm:ss")));
-            holder.mTvParkingCoupon.setText(StringUtil.showContent(discountBill.getDiscountName()));
+            holder.mTvGrantedCouponDate.setText(DateUtil.dateToFormatStr(DateUtil.strToFormatDate(plateEleDiscount.getIssueTime(),"yyyy-MM-dd HH:mm:ss")));
+            holder.mTvParkingCoupon.setText(StringUtil.showContent(plateEleDiscount.getDiscountName()));
 
             // Amount followed by the currency unit text, e.g. a free money of 5 shows "5" then the
             // yuan string.
-            holder.mTvFreeMoney.setText(String.format("%s%s",discountBill.getFreeMoney(),Base.getResources().getString(R.string.yuan)));
-            holder.mTvUsedPlate.setText(StringUtil.showContent(discountBill.getPlate()));
-            holder.mTvCouponUsedTime.setText(DateUtil.dateToFormatStr(DateUtil.strToFormatDate(discountBill.getUsedTime(),"yyyy-MM-dd HH:mm:ss")));
+            holder.mTvFreeMoney.setText(String.format("%s%s",plateEleDiscount.getFreeMoney(),Base.getResources().getString(R.string.yuan)));
+            holder.mTvUsedPlate.setText(StringUtil.showContent(plateEleDiscount.getPlate()));
+            holder.mTvCouponUsedTime.setText(DateUtil.dateToFormatStr(DateUtil.strToFormatDate(plateEleDiscount.getUsedTime(),"yyyy-MM-dd HH:mm:ss")));
 
             // Charge type 1 hides both charge labels, 2 shows only the account label, 3 shows only
             // the cycle label; any other value leaves both labels as the reused row had them.
-            switch (discountBill.getChargeType()) {
+            switch (plateEleDiscount.getChargeType()) {
                 case 1:
                     holder.mTvChargeTypeCycle.setVisibility(View.GONE);
                     holder.mTvChargeTypeAcount.setVisibility(View.GONE);
@@ -168,9 +168,9 @@ class DiscountValueRecordsAdapter extends BaseAdapter
                     holder.mTvChargeTypeCycle.setVisibility(View.GONE);
                     // Deduct type 0 reads as deducted from the account at issue, 1 as deducted at
                     // use; other values keep the earlier text.
-                    if (discountBill.getDeductType() == Constant.DEDUCT_SEND) {
+                    if (plateEleDiscount.getDeductType() == Constant.DEDUCT_SEND) {
                         holder.mTvChargeTypeAcount.setText("发券时账户抵扣");
-                    } else if(discountBill.getDeductType() == Constant.DEDUCT_USE) {
+                    } else if(plateEleDiscount.getDeductType() == Constant.DEDUCT_USE) {
                         holder.mTvChargeTypeAcount.setText("用券时账户抵扣");
                     }
                     break;
@@ -182,7 +182,7 @@ class DiscountValueRecordsAdapter extends BaseAdapter
         }
         // The record, possibly null, is kept on the row under the secondparm key so handlers can
         // read it from the view.
-        view.setTag(R.string.secondparm,discountBill);
+        view.setTag(R.string.secondparm,plateEleDiscount);
         return view;
     }
 
@@ -190,13 +190,13 @@ class DiscountValueRecordsAdapter extends BaseAdapter
      * Shrinks the type label as the discount name grows: over 10 chars 3, over 8 3.5, over 6 4,
      * else 4.5, each passed through dip2px. A null name leaves the size as it was.
      */
-    private void setFontSize(ViewHolder holder,PlateEleDiscount discountBill){
-        if (discountBill.getDiscountName() != null) {
-            if (discountBill.getDiscountName().length() > 10) {
+    private void setFontSize(ViewHolder holder,PlateEleDiscount plateEleDiscount){
+        if (plateEleDiscount.getDiscountName() != null) {
+            if (plateEleDiscount.getDiscountName().length() > 10) {
                 holder.mTvType.setTextSize(PelraraApplication.dip2px(3));
-            } else if (discountBill.getDiscountName().length() > 8) {
+            } else if (plateEleDiscount.getDiscountName().length() > 8) {
                 holder.mTvType.setTextSize(PelraraApplication.dip2px(3.5f));
-            } else if (discountBill.getDiscountName().length() > 6) {
+            } else if (plateEleDiscount.getDiscountName().length() > 6) {
                 holder.mTvType.setTextSize(PelraraApplication.dip2px(4));
             } else {
                 holder.mTvType.setTextSize(PelraraApplication.dip2px(4.5f));

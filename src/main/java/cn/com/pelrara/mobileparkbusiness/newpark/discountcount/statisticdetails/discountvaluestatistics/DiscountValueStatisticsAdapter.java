@@ -153,7 +153,7 @@ public class DiscountValueStatisticsAdapter extends BaseAdapter implements View.
 
         // The list is rebuilt from data because discountRecordsList holds only the row drawn last,
         // not necessarily the tapped one.
-        DiscountRecord discountRecord = (DiscountRecord) DiscountStatRecord.getDiscountRecordsList(data.get(position).getDiscountValues()).get(tag);
+        DiscountRecord discountRecord = DiscountStatRecord.getDiscountRecordsList(data.get(position).getDiscountValues()).get(tag);
         String statTime = data.get(position).getStatDate();
 
         itemInItemClickListener.onItemInItemClick(discountRecord,statTime);

@@ -17,17 +17,17 @@ import java.util.Map;
  */
 class DiscountValueStatisticsPresenterImpl implements DiscountValueStatisticsPresenter {
     public String TAG = getClass().getSimpleName();
-    private DiscountValueStatisticsModel mDiscountValueRecordsModel;
+    private DiscountValueStatisticsModel mDiscountValueStatisticsModel;
     private BaseStatisticView mBaseStatisticView;
 
     DiscountValueStatisticsPresenterImpl(BaseStatisticView base) {
         this.mBaseStatisticView = base;
-        mDiscountValueRecordsModel = new DiscountValueStatisticsModelImpl();
+        mDiscountValueStatisticsModel = new DiscountValueStatisticsModelImpl();
     }
 
     @Override
     public void getTypeList(String url, String parseTag, Map<String, String> map) {
-        mDiscountValueRecordsModel.getTypeList(url, parseTag, map, new BaseNetListener() {
+        mDiscountValueStatisticsModel.getTypeList(url, parseTag, map, new BaseNetListener() {
             @Override
             public void onSuccess(@NonNull ResultInfo info) {
                 // If the view is null, the result is dropped.

@@ -24,12 +24,12 @@ class PurchaseCouponStatisticsPresenterImpl implements PurchaseCouponStatisticsP
     public String TAG = getClass().getSimpleName();
     private BaseStatisticView mBaseStatisticView;
 
-    private PurchaseCouponStatisticsModel mPurchaseCouponRecordsModel;
+    private PurchaseCouponStatisticsModel mPurchaseCouponStatisticsModel;
 
     PurchaseCouponStatisticsPresenterImpl(BaseStatisticView baseStatisticView) {
         mBaseStatisticView = baseStatisticView;
         // The presenter always creates its own model.
-        mPurchaseCouponRecordsModel = new PurchaseCouponStatisticsModelImpl();
+        mPurchaseCouponStatisticsModel = new PurchaseCouponStatisticsModelImpl();
     }
 
     /**
@@ -39,7 +39,7 @@ class PurchaseCouponStatisticsPresenterImpl implements PurchaseCouponStatisticsP
     public void getTypeList(String url, String parseTag, Map<String, String> params) {
         // Only success and re-login reach the view; fail, request error, no data and empty data
         // are ignored.
-        mPurchaseCouponRecordsModel.getTypeList(url, parseTag, params, new BaseNetListener() {
+        mPurchaseCouponStatisticsModel.getTypeList(url, parseTag, params, new BaseNetListener() {
             @Override
             public void onSuccess(@NonNull ResultInfo result) {
                 // The view reference may be null, so every callback checks it before use.

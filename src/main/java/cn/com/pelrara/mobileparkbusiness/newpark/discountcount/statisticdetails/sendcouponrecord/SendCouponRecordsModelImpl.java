@@ -16,19 +16,18 @@ public class SendCouponRecordsModelImpl implements SendCouponRecordsModel {
     @Override
     public void getTypeList(String url, final String parseTag, Map<String, String> pramers, @NonNull final BaseNetListener baseNetListener) {
         // parseTag is the key under which JsonParse stores the parsed list in the result data.
-        final String TAG = parseTag;
         NetUtil.requestGet(url, pramers, new NetUtil.NetListener() {
             @Override
             public void onResponse(String response) throws ParseException {
                 // The response body is parsed as a List of BusinessDiscountInfo.
-                ResultInfo resultInfo = JsonParse.parseJson(response, TAG, JsonParse.type(List.class, BusinessDiscountInfo.class));
+                ResultInfo resultInfo = JsonParse.parseJson(response, parseTag, JsonParse.type(List.class, BusinessDiscountInfo.class));
                 // Not logged in, or not successful, goes to onFail. Null data goes to onNoData. A
                 // missing key or an empty list goes to onEmptyData. Only a non-empty list reaches
                 // onSuccess.
                 if (resultInfo.isLogin() && resultInfo.isSuccess()) {
                     if (resultInfo.getData() != null) {
                         if (resultInfo.getData().get("getCouponTypeList") != null) {
-                            List<BusinessDiscountInfo> observableList = (List<BusinessDiscountInfo>) resultInfo.getData().get(TAG);
+                            List<BusinessDiscountInfo> observableList = (List<BusinessDiscountInfo>) resultInfo.getData().get(parseTag);
                             if (observableList.size() != 0) {
                                 baseNetListener.onSuccess(resultInfo);
                             } else {

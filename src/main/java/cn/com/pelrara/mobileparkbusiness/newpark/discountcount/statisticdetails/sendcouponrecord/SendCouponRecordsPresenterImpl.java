@@ -74,13 +74,13 @@ class SendCouponRecordsPresenterImpl implements SendCouponRecordsPresenter {
      *  将List<BusinessDiscountInfo>转换成List<RecordType>
      */
     @NonNull
-    private List<RecordType> castBeanList2RecordList(@NonNull List<BusinessDiscountInfo> recordTypeList) {
+    private List<RecordType> castBeanList2RecordList(@NonNull List<BusinessDiscountInfo> discountInfoList) {
         List<RecordType> list = new ArrayList<>();
         // Index 0 is "全部" with id -1, and the title list gets the same first entry. Position i in
         // the titles therefore matches position i in the record types.
         list.add(0, new RecordType(-1, "全部"));
-        for (BusinessDiscountInfo recordType : recordTypeList) {
-            list.add(new RecordType(recordType.getDiscountID(), recordType.getDiscountName()));
+        for (BusinessDiscountInfo discountInfo : discountInfoList) {
+            list.add(new RecordType(discountInfo.getDiscountID(), discountInfo.getDiscountName()));
         }
         return list;
     }
@@ -89,13 +89,13 @@ class SendCouponRecordsPresenterImpl implements SendCouponRecordsPresenter {
      *将List<BusinessDiscountInfo>转换成List<String>
      */
     @NonNull
-    private List<String> castBeanList2StringList(@NonNull List<BusinessDiscountInfo> recordTypes) {
+    private List<String> castBeanList2StringList(@NonNull List<BusinessDiscountInfo> discountInfoList) {
         List<String> list = new ArrayList<>();
         // This also inserts the entry into the caller's list, not only into the returned titles.
-        recordTypes.add(0, new BusinessDiscountInfo(-1, "全部"));
-        if (recordTypes.size() != 0) {
-            for (BusinessDiscountInfo recordType : recordTypes) {
-                list.add(recordType.getDiscountName());
+        discountInfoList.add(0, new BusinessDiscountInfo(-1, "全部"));
+        if (discountInfoList.size() != 0) {
+            for (BusinessDiscountInfo discountInfo : discountInfoList) {
+                list.add(discountInfo.getDiscountName());
             }
         }
         return list;

@@ -132,13 +132,13 @@ public class SendCouponStatisticsAdapter extends BaseAdapter implements View.OnC
 
     @Override
     public void onClick(@NonNull  View v) {
-        int parent_id = (int) v.getTag();
+        int recordIndex = (int) v.getTag();
         int position = v.getId();
         LogUtil.i(TAG, "position:" + position);
-        LogUtil.i(TAG, "tag:" + parent_id);
+        LogUtil.i(TAG, "tag:" + recordIndex);
         // Re-parses the day's records, because discountRecordsList only holds the list of the last
         // row bound.
-        DiscountRecord curItem = DiscountStatRecord.getDiscountRecordsList(data.get(position).getDiscountRecords()).get(parent_id);
+        DiscountRecord curItem = DiscountStatRecord.getDiscountRecordsList(data.get(position).getDiscountRecords()).get(recordIndex);
         String dateTitle = data.get(position).getStatDate();
         itemInItemClickListener.onItemInItemClick(curItem,dateTitle);
 

@@ -89,10 +89,8 @@ public class SettlementRecordActivity extends BaseListStatisticsFragmentActivity
         // There is one tab, so mTitles and both icon arrays must keep the same length.
         // updateTabData indexes all three with the same i.
         mTitles=new String[]{"结清周期"};
-        int[] iconSelectIds=new int[]{R.drawable.totop};
-        int[] iconUnSelectIds=new int[]{R.drawable.tobottom};
-        mIconUnselectIds=iconUnSelectIds;
-        mIconSelectIds=iconSelectIds;
+        mIconUnselectIds=new int[]{R.drawable.tobottom};
+        mIconSelectIds=new int[]{R.drawable.totop};
     }
 
     @NonNull
