@@ -32,8 +32,8 @@ public class UserConfig {
         return SharedPrefTool.getValue("SP_USER_INFO", "USER_PASSWORD", "");
     }
 
-    public static void setPassword(String device_token) {
-        SharedPrefTool.setValue("SP_USER_INFO", "USER_PASSWORD", device_token);
+    public static void setPassword(String password) {
+        SharedPrefTool.setValue("SP_USER_INFO", "USER_PASSWORD", password);
     }
 
     public static void setSystimeSpan(long timeSpan) {

@@ -288,10 +288,10 @@ class LoginPresenter {
         if (mView != null) {
             mView.hidePd(2);
             String msg = "";
-            int tempObj = (Integer) result.getData().get("errorType");
+            int errorType = (Integer) result.getData().get("errorType");
             // errorType 1 still starts the countdown, 2 shows the voice-code option and 3 hides
             // it. Any other value shows a generic message.
-            switch (tempObj) {
+            switch (errorType) {
                 case 1:
                     msg = result.getMessage();
                     if (SysConfig.getNetWorkAvailable()) {

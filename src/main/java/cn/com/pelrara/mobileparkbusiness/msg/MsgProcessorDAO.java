@@ -21,8 +21,7 @@ public class MsgProcessorDAO {
     public static String getClientPath() {
         // Example: user 42 gives "client/MobileParkBusiness/42/". The trailing slash lets file
         // names be appended directly.
-        String clientPath = "client/MobileParkBusiness/" + UserConfig.getUserID() + "/";
-        return clientPath;
+        return "client/MobileParkBusiness/" + UserConfig.getUserID() + "/";
     }
 
     @Nullable

@@ -28,8 +28,8 @@ public class MsgPushService extends UmengBaseIntentService {
             // Expects the JSON push payload under "body". A missing or malformed body is caught
             // and logged below, and nothing is broadcast.
             String message = intent.getStringExtra("body");
-            JSONObject lJSONObject = new JSONObject(message);
-            final UMessage msg = new UMessage(lJSONObject);
+            JSONObject jsonObject = new JSONObject(message);
+            final UMessage msg = new UMessage(jsonObject);
             // The click is tracked as soon as the message is received.
             UTrack.getInstance(context).trackMsgClick(msg);
             final String msgNeed = msg.custom;

@@ -47,12 +47,12 @@ public class SmsPresenterImpl implements SmsPresenter {
      *
      * @param phoneNumber  手机号
      * @param type         操作类型
-     * @param smsCodeType2 短信验证码类型
+     * @param smsCodeType  短信验证码类型
      */
-    public void getSmsCode(String phoneNumber, int type, int smsCodeType2) {
+    public void getSmsCode(String phoneNumber, int type, int smsCodeType) {
         // Stored before the view check; the countdown and error callbacks use type 1 to toggle the
         // audio button.
-        mSmsCodeType = smsCodeType2;
+        mSmsCodeType = smsCodeType;
         if (mSmsView == null) {
             return;
         }
@@ -80,13 +80,13 @@ public class SmsPresenterImpl implements SmsPresenter {
             //对参数转string
             postParams.put("telNo", phoneNumber);
             postParams.put("type", String.valueOf(type));
-            postParams.put("codeSendType", String.valueOf(smsCodeType2));
+            postParams.put("codeSendType", String.valueOf(smsCodeType));
             postParams.put("randomString", randomString);
             postParams.put("appOfficalType", String.valueOf(AppKey.APPOFFICALTYPE));
             //对参数转Object
             signParams.put("telNo", phoneNumber);
             signParams.put("type", String.valueOf(type));
-            signParams.put("codeSendType", String.valueOf(smsCodeType2));
+            signParams.put("codeSendType", String.valueOf(smsCodeType));
             signParams.put("randomString", randomString);
             signParams.put("appOfficalType", String.valueOf(AppKey.APPOFFICALTYPE));
 

@@ -298,9 +298,9 @@ public class BusinessAuthActivity extends BaseActivity implements BusinessAuthVi
 
     @NonNull
     @Override
-    public String getBusinessIDStr() {
-        // Returns the displayed business name, not the numeric ID. The presenter only checks it
-        // alongside getBusinessID.
+    public String getBusinessName() {
+        // Returns the displayed business name. The presenter only checks it alongside
+        // getBusinessID.
         return tvChooseBusinessName.getText().toString().trim();
     }
 

@@ -30,7 +30,7 @@ public class BusinessAuthPresenterImpl {
     void apply4Certification() {
         if (mView!=null) {
             // -1 is the activity's value for no business chosen.
-            if (mView.getBusinessID()==-1 || mView.getBusinessIDStr()==null) {
+            if (mView.getBusinessID()==-1 || mView.getBusinessName()==null) {
                 mView.showToast("请选择商户");
                 return;
             }

@@ -23,7 +23,7 @@ public interface BusinessAuthView extends BaseView {
     int getBusinessID();
 
     @NonNull
-    String getBusinessIDStr();
+    String getBusinessName();
 
     @NonNull
     String getAuthCode();

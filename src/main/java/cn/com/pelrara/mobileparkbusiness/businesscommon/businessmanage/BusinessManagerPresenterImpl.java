@@ -142,7 +142,7 @@ public class BusinessManagerPresenterImpl extends BaseListPresenter implements
     if (list.get(i).getStatus()==Constant.AUTH_PASSED){
       if (mView!=null){
         mView.setSelection(list.get(i));
-        mView.initBusinessInfo((BusinessUserAuth) list.get(i));
+        mView.initBusinessInfo(list.get(i));
         mView.dataNotify();
       }
       return true;

@@ -14,10 +14,10 @@ public interface BusinessManagerView extends BaseNetView, BaseXlistViewListener 
     void setBusinessInfo();
 
     /**
-     * pageIndex comes with that page's items, so an implementation can tell a fresh first page
+     * queryType comes with that page's items, so an implementation can tell a fresh first page
      * from an appended one.
      */
-    void setItems(int pageIndex, List<BusinessUserAuth> items);
+    void setItems(int queryType, List<BusinessUserAuth> items);
 
     void startActivityTo();
 

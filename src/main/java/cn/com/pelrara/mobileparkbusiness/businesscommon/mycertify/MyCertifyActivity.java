@@ -342,10 +342,10 @@ public class MyCertifyActivity extends BaseActivity implements MyCertifyView, Vi
     }
 
     @Override
-    public void onSuccess(int startIndex, List<BusinessUserAuth> items) {
-        // Items are appended unless startIndex is 1. The whole list is then re-sorted with
+    public void onSuccess(int queryType, List<BusinessUserAuth> items) {
+        // Items are appended unless queryType is 1. The whole list is then re-sorted with
         // UserAuthOrder, so rows do not keep server order.
-        if (startIndex == 1) {
+        if (queryType == 1) {
             businessUserAuthList.clear();
         }
         if (null != items && items.size() > 0) {
@@ -391,8 +391,8 @@ public class MyCertifyActivity extends BaseActivity implements MyCertifyView, Vi
     }
 
     @Override
-    public void onEmptyData(int startIndex) {
-        if (startIndex == 1) {
+    public void onEmptyData(int queryType) {
+        if (queryType == 1) {
             businessUserAuthList.clear();
         }
         // The guide replaces the list only when nothing is held. Load-more is turned off either

@@ -129,8 +129,7 @@ public class FeedbackActivity extends BaseActivity{
 
     public void submit(View view){
         // Blank or whitespace-only input stops here and nothing is sent.
-        boolean isValid = verify();
-        if(!isValid){
+        if(!verify()){
             return;
         }
         if(SysConfig.getNetWorkAvailable()){

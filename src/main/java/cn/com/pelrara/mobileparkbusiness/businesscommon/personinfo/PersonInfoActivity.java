@@ -559,23 +559,23 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             imageUri = Uri.fromFile(new File(headImagePath));
         }
 
-        Uri their = FileProvider.getUriForFile(this, "com.interlife.carshop", new File(headImagePath));
+        Uri headImageContentUri = FileProvider.getUriForFile(this, "com.interlife.carshop", new File(headImagePath));
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         //兼容7.0及以上的写法
         if (state == 1) {
-            intent.setDataAndType(their, "image/*");
+            intent.setDataAndType(headImageContentUri, "image/*");
 
             //针对7.0及以上的写法时需要增加下面的语句，将uri替换成content://格式
             List<ResolveInfo> resInfoList = PersonInfoActivity.this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
-                PersonInfoActivity.this.grantUriPermission(packageName, their, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                PersonInfoActivity.this.grantUriPermission(packageName, headImageContentUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
 
             //声明输出uri是headImagePath
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, their);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, headImageContentUri);
         } else if (state == 2) {
             intent.setDataAndType(uri, "image/*");
             //声明输出uri是headImagePath

@@ -130,7 +130,7 @@ public class ChooseBusinessActivity extends BaseNetActivity implements ChooseBus
 
         mXListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, @NonNull View view, int part, long index) {
+            public void onItemClick(AdapterView<?> adapterView, @NonNull View view, int position, long id) {
                 if (view.getTag() == null) {
                     return;
                 }

@@ -69,7 +69,7 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
     @NonNull
     private List<ParkAuth> parkData = new ArrayList<>();
     private ParkListAdapter adapter;
-    private boolean bFlag = false;
+    private boolean isByClickListView = false;
 
     private ChooseParkPresenter mChooseParkPresenter;
     private int parkID = 0;
@@ -108,10 +108,11 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
                     hideNotice();
                     showClear();
                     showList();
-                    // bFlag is true only when an item click set the text, so that one change is
-                    // absorbed instead of starting another park search for the chosen name.
-                    if (bFlag) {
-                        bFlag = false;
+                    // isByClickListView is true only when an item click set the text, so that one
+                    // change is absorbed instead of starting another park search for the chosen
+                    // name.
+                    if (isByClickListView) {
+                        isByClickListView = false;
                     } else {
                         hideButton();
                         // The shared map is reused, so each keystroke overwrites the previous
@@ -148,7 +149,7 @@ public class SecondChooseParkActivity extends BaseNetActivity implements ChooseP
                 parkID = curPark.getParkID();
                 // The flag must be set before setEditText, because setting the text fires
                 // onTextChanged synchronously.
-                bFlag = true;
+                isByClickListView = true;
                 setEditText(curPark.getParkName());
                 // This places the cursor after the last character of the filled-in name.
                 etPark.setSelection(curPark.getParkName().length());

@@ -80,7 +80,7 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
      * Set when a tapped item writes its name into etPark, so the onTextChanged that setText fires
      * does not start a new search. It is cleared only by a change that passes the 500 ms check.
      */
-    private boolean bFlag = false;
+    private boolean isByClickListView = false;
 
     /**
      * Stays 0 until a park is picked. Sent as parkID by initParams and requestIdengtifyType.
@@ -143,8 +143,8 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                     // passes (a 600 ms gap). preCurrentTime moves on every non-empty change,
                     // whether skipped or not.
                     if (currentTime - preCurrentTime >= 500) {
-                        if (bFlag) {
-                            bFlag = false;
+                        if (isByClickListView) {
+                            isByClickListView = false;
                         } else {
                             hideButton();
                             listParams.put("parkName", parkName);
@@ -174,9 +174,9 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                 if (view.getTag(R.string.secondparm) != null) {
                     curPark = (ParkAuth) view.getTag(R.string.secondparm);
                     parkID = curPark.getParkID();
-                    // bFlag must be set before setEditText, or the text change would search again
-                    // for the picked name.
-                    bFlag = true;
+                    // isByClickListView must be set before setEditText, or the text change would
+                    // search again for the picked name.
+                    isByClickListView = true;
                     setEditText(curPark.getParkName());
                     // Puts the cursor at the end of the filled-in name.
                     etPark.setSelection(curPark.getParkName().length());

@@ -22,7 +22,7 @@ public interface ChooseParkView extends BaseView {
 
     void showClear();
 
-    void setEditText(String select);
+    void setEditText(String text);
 
     void showList();
 

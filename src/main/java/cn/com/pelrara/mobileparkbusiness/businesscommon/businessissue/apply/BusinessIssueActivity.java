@@ -132,7 +132,7 @@ public class BusinessIssueActivity extends BaseActivity implements BusinessIssue
             case R.id.btn_business_issue:
                 // Parameters are built at click time, so applyTime and the blank-time defaults
                 // reflect the moment of submission.
-                mPresenter.doBusinessIssue(getUrl(), getParams_2(), getParseTag(), getClazz());
+                mPresenter.doBusinessIssue(getUrl(), buildParams(), getParseTag(), getClazz());
                 break;
             case R.id.iv_clear_plate:
                 clearPlate();
@@ -163,7 +163,7 @@ public class BusinessIssueActivity extends BaseActivity implements BusinessIssue
     /**
      * Keys are the request's field names. Numeric IDs are turned into strings by appending "".
      */
-    private Map<String, String> getParams_2() {
+    private Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("parkID", BusinessConfig.getParkID() + "");
         params.put("businessID", BusinessConfig.getBusinessID() + "");

@@ -193,7 +193,7 @@ public class BusinessIssueRecordActivity extends BaseActivity implements Busines
         // Load-more is off during a refresh so a second request cannot overwrite LOAD_TYPE and
         // misroute this response.
         mAdapter.setEnableLoadMore(false);
-        getDate();
+        loadData();
     }
 
     @Override
@@ -201,18 +201,18 @@ public class BusinessIssueRecordActivity extends BaseActivity implements Busines
         LOAD_TYPE = LOADMORE;
         // Pull-to-refresh is disabled during load-more for the same reason.
         mSwipeLayout.setEnabled(false);
-        getDate();
+        loadData();
     }
 
-    void getDate() {
-        mPresenter.getBusinessIssueList(getUrl(), getParams_2(), getParseTag(), getClazz());
+    void loadData() {
+        mPresenter.getBusinessIssueList(getUrl(), buildParams(), getParseTag(), getClazz());
     }
 
     private Class getClazz() {
         return BusinessIssue.DataBean.class;
     }
 
-    private Map<String, String> getParams_2() {
+    private Map<String, String> buildParams() {
         Map<String, String> map = new HashMap<>();
         map.put("parkID", BusinessConfig.getParkID() + "");
         map.put("businessID", BusinessConfig.getBusinessID() + "");

@@ -18,8 +18,7 @@ public class BindTelNumModelImple implements BindTelNumModel {
 
     @Override
     public void existTelNum(Map<String, String> map, @NonNull final BindTelNumPresenter presenter) {
-        String URL = SysConfig.getServerURL() + "/app/appuser/existtelno";
-        NetUtil.requestGet(URL, map, new NetUtil.NetListener() {
+        NetUtil.requestGet(SysConfig.getServerURL() + "/app/appuser/existtelno", map, new NetUtil.NetListener() {
             @Override
             public void onResponse(String response) {
                 ResultInfo info = JsonParse.parseExistTelNoInfo(response);
@@ -49,8 +48,7 @@ public class BindTelNumModelImple implements BindTelNumModel {
 
     @Override
     public void bindTelNum(@NonNull Map<String, String> map, @NonNull final BindTelNumPresenter presenter) {
-        String URL = SysConfig.getServerURL() + "/app/appuser/bindtelno";
-        NetUtil.requestPost(URL, map, new NetUtil.NetListener() {
+        NetUtil.requestPost(SysConfig.getServerURL() + "/app/appuser/bindtelno", map, new NetUtil.NetListener() {
             @Override
             public void onResponse(String response) {
                 ResultInfo info = JsonParse.parseBindTelNumInfo(response);

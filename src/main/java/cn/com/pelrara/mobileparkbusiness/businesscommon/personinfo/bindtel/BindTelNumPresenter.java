@@ -101,15 +101,15 @@ public class BindTelNumPresenter {
         }
     }
 
-    private boolean verify(@NonNull String address) {
-        if (StringUtil.isNull2(address)) {
+    private boolean verify(@NonNull String telNum) {
+        if (StringUtil.isNull2(telNum)) {
             if (mView != null) {
                 mView.showToast("电话号码为空，请重新输入");
             }
             return false;
         }
 
-        if (!RegularExpression.isTeleNo(address)) {
+        if (!RegularExpression.isTeleNo(telNum)) {
             if (mView != null) {
                 mView.showToast("电话号码格式错误，请重新输入");
             }

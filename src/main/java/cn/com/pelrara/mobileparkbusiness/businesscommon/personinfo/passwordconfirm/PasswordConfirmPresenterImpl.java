@@ -28,10 +28,8 @@ public class PasswordConfirmPresenterImpl implements PasswordConfirmPresenter, B
             return;
         }
         Map<String, String> map = new HashMap<>();
-        String userID = String.valueOf(UserConfig.getUserID());
-        map.put("userID", userID);
-        String md5PWD = MD5.encrypt(UserConfig.getUser().getTelNo(), pwd, SysConfig.getMD5Style());
-        map.put("password", md5PWD);
+        map.put("userID", String.valueOf(UserConfig.getUserID()));
+        map.put("password", MD5.encrypt(UserConfig.getUser().getTelNo(), pwd, SysConfig.getMD5Style()));
 
         mModel.confirmPwd(map, this);
     }
