@@ -159,35 +159,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * 本次加载完成，还有更多
      */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        loading = false;
-        loadMoreStatus = LOAD_MORE_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        loadMoreDone(LOAD_MORE_DEFAULT);
     }
 
     /**
      * 没有更多了；加载更多行显示到底（app 只传 gone = false）
      */
     public void loadMoreEnd(boolean gone) {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        loading = false;
-        loadMoreStatus = LOAD_MORE_END;
-        notifyItemChanged(getLoadMoreViewPosition());
+        loadMoreDone(LOAD_MORE_END);
     }
 
     /**
      * 加载失败；加载更多行显示失败，不再自动加载
      */
     public void loadMoreFail() {
+        loadMoreDone(LOAD_MORE_FAIL);
+    }
+
+    private void loadMoreDone(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         loading = false;
-        loadMoreStatus = LOAD_MORE_FAIL;
+        loadMoreStatus = status;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
