@@ -53,6 +53,16 @@ public class OrderDetailsTest extends AppTest {
         return ((TextView) ((ViewGroup) orders.findViewById(R.id.tabs)).getChildAt(tab)).getText().toString();
     }
 
+    /** Recharges the money on the recharge tab by Alipay, which the user leaves without paying */
+    private static void rechargeUnpaid(NewMainActivity main, String money) {
+        click(main.findViewById(R.id.ll_recharge));
+        View recharge = main.findViewById(R.id.fl_recharge);
+        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText(money);
+        click(recharge.findViewById(R.id.btn_recharge));
+        PayDetailsActivity unpaid = follow(main);
+        idleUntil(() -> "支付失败".equals(text(unpaid, R.id.tv_pay_process)));
+    }
+
     @Test
     public void theRecordsListPaymentsByTypeAndStatusAPageAtATime() {
         NewMainActivity main = logIn();
@@ -67,12 +77,7 @@ public class OrderDetailsTest extends AppTest {
             PayDetailsActivity bought = follow(main);
             idleUntil(() -> "购买成功".equals(text(bought, R.id.tv_pay_process)));
         }
-        click(main.findViewById(R.id.ll_recharge));
-        View recharge = main.findViewById(R.id.fl_recharge);
-        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("20");
-        click(recharge.findViewById(R.id.btn_recharge));
-        PayDetailsActivity unpaid = follow(main);
-        idleUntil(() -> "支付失败".equals(text(unpaid, R.id.tv_pay_process)));
+        rechargeUnpaid(main, "20");
 
         // opened from the recharge tab: recharges only
         click(main.findViewById(R.id.tv_order));
@@ -113,12 +118,7 @@ public class OrderDetailsTest extends AppTest {
     @Test
     public void aLargeRechargeShowsItsAmountInTenThousands() {
         NewMainActivity main = logIn();
-        click(main.findViewById(R.id.ll_recharge));
-        View recharge = main.findViewById(R.id.fl_recharge);
-        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("20000");
-        click(recharge.findViewById(R.id.btn_recharge));
-        PayDetailsActivity unpaid = follow(main);
-        idleUntil(() -> "支付失败".equals(text(unpaid, R.id.tv_pay_process)));
+        rechargeUnpaid(main, "20000");
 
         click(main.findViewById(R.id.tv_order));
         OrderDetailsActivity orders = follow(main);
