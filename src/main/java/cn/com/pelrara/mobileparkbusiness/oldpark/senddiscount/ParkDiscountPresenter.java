@@ -309,11 +309,14 @@ public class ParkDiscountPresenter implements BasePresenter {
                         mapUser.put(user.getUserName(), user.getUserID() + "");
                         names[i] = user.getUserName();
                     }
-                    // Only exactly one match or no match goes on to fetch a code. With several
-                    // matches no request is made here.
+                    // Exactly one match is the recipient. Several matches name no one recipient,
+                    // so they go on as no match does, with "0".
                     if (mapUser.size() > 0) {
                         if (mapUser.size() == 1) {
                             toUserAppId = mapUser.get(names[0]);
+                            getQRCodeRequest(parkID, discount.getDiscountID(), getCurOperatorID());
+                        } else {
+                            toUserAppId = "0";
                             getQRCodeRequest(parkID, discount.getDiscountID(), getCurOperatorID());
                         }
                     } else {

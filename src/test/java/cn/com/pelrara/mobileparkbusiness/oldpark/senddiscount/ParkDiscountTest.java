@@ -69,6 +69,9 @@ public class ParkDiscountTest extends OldParkTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.ll_duration).getVisibility());
         idleUntil(() -> "今日剩余18张".equals(text(main, R.id.tv_discount_remain)));
         idleUntil(() -> "240分钟".equals(text(main, R.id.tv_account_time)));
+
+        // a plate of two app users is sent to as well
+        sendCoupons(main, 0, 1, "粤", "B", "6", "6", "6", "6", "6");
     }
 
     /** Plate rules of both plate types and the count limit, checked before anything is sent */
