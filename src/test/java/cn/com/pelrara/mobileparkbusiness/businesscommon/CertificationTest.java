@@ -1,6 +1,7 @@
 package cn.com.pelrara.mobileparkbusiness.businesscommon;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import backend.StandInServer;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -166,7 +168,11 @@ public class CertificationTest extends BusinessCommonAppTest {
         MyCertifyActivity mine = follow(main);
         click(mine.findViewById(R.id.img_operate));
         ChooseParkActivity choose = follow(mine);
+        // a change typed at once after another is searched once typing pauses
+        type(choose, R.id.et_park, "东门");
         type(choose, R.id.et_park, "南山");
+        awaitAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ListView parks = choose.findViewById(R.id.xlv_park);
         awaitRow(parks, "南山老街停车场");
         tapRow(parks, "南山老街停车场");

@@ -119,6 +119,14 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
         etPark.addTextChangedListener(new TextWatcher() {
             private long currentTime;
             private long preCurrentTime;
+            // Searches the text as it then stands; posted for a change that came too soon to search.
+            private final Runnable search = new Runnable() {
+                @Override
+                public void run() {
+                    listParams.put("parkName", getParkName());
+                    mChooseParkPresenter.getParkList(listParams);
+                }
+            };
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,6 +135,7 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                etPark.removeCallbacks(search);
                 String parkName = null;
                 if (s != null) {
                     parkName = s.toString().trim();
@@ -141,7 +150,8 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                     // change. With changes at 0, 300 and 900 ms, the first passes because
                     // preCurrentTime starts at 0, the 300 ms one is skipped, and the 900 ms one
                     // passes (a 600 ms gap). preCurrentTime moves on every non-empty change,
-                    // whether skipped or not.
+                    // whether skipped or not. A skipped change is searched 500 ms later unless
+                    // another change comes first, so the last text is always searched.
                     if (currentTime - preCurrentTime >= 500) {
                         if (isByClickListView) {
                             isByClickListView = false;
@@ -150,6 +160,9 @@ public class ChooseParkActivity extends BaseNetActivity implements ChooseParkVie
                             listParams.put("parkName", parkName);
                             mChooseParkPresenter.getParkList(listParams);
                         }
+                    } else if (!isByClickListView) {
+                        hideButton();
+                        etPark.postDelayed(search, 500);
                     }
                     preCurrentTime = currentTime;
                 } else {
