@@ -196,6 +196,7 @@ public class BaseStatisticPresenterImpl extends BaseListPresenter
     public void onRequestError(String errorMsg) {
         if (null != mBaseStatisticView) {
             // 请求出错
+            mBaseStatisticView.stop();
             mBaseStatisticView.showNetEeception();
             if (getQueryType() == 2) {
                 mBaseStatisticView.setPullLoadEnable(false);

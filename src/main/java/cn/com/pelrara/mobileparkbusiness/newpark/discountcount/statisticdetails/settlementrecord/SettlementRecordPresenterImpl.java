@@ -175,6 +175,7 @@ public class SettlementRecordPresenterImpl extends BaseListPresenter implements 
     @Override
     public void onRequestError(String s) {
         if (mBaseStatisticView != null) {
+            mBaseStatisticView.stop();
             mBaseStatisticView.showNetEeception();
             mBaseStatisticView.hidePd();
             if (getQueryType() == 2) {
