@@ -288,7 +288,7 @@ class OldParkApi {
         return out;
     }
 
-    /** /home/countParkDiscount: per coupon, issued and used counts */
+    /** /home/countParkDiscount: per coupon, issued and used counts; a page of offset and rows */
     Object countDiscount(Req r) {
         TreeMap<Integer, Map<String, Object>> byDiscount = new TreeMap<>();
         for (World.OldIssue i : myIssues(r)) {
@@ -304,7 +304,8 @@ class OldParkApi {
             m.put("num", (Integer) m.get("num") + 1);
             m.put("usedNum", (Integer) m.get("usedNum") + i.hasused);
         }
-        return Collections.singletonMap("CountDiscountList", new ArrayList<>(byDiscount.values()));
+        return Collections.singletonMap("CountDiscountList",
+                World.page(new ArrayList<>(byDiscount.values()), r.num("offset", 0), r.num("rows", 0)));
     }
 
     Object countDiscountDetail(Req r) {

@@ -305,8 +305,8 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
 
 
     /**
-     * Does nothing when no user is logged in. offset is not sent to the server; it only decides
-     * whether the results replace the list (0) or are appended to it.
+     * Does nothing when no user is logged in. offset and limit (PAGENUM when not positive) choose
+     * the page; offset 0 also makes the results replace the list instead of being appended to it.
      */
     private void queryCouponList(final int offset, int limit) throws ParseException {
         if(UserConfig.isLogin() == false && UserConfig.isThirdLogin() == false) return;
@@ -322,6 +322,8 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
         params.put("appUserID", "" + userBO.getAppUserID());
         params.put("startTime", startTime);
         params.put("endTime", endTime);
+        params.put("offset", Integer.toString(offset));
+        params.put("rows", (limit <= 0 ? Integer.toString(PAGENUM) : limit) + "");
         params.put("useOld", "1");
 
 
