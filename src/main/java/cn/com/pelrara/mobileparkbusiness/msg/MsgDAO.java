@@ -167,7 +167,8 @@ public class MsgDAO {
             return;
         }
         // Park messages are counted per park. KEY_PARK_ITEM_NUM+parkID holds the count and
-        // KEY_PARK_CONTENT+parkID+slot holds the item, e.g. park 7 slot 3 is "KEY_PARK_CONTENT73".
+        // KEY_PARK_CONTENT+parkID+"_"+slot holds the item, e.g. park 7 slot 3 is "KEY_PARK_CONTENT7_3"
+        // (without the "_", park 1 slot 12 and park 11 slot 2 would share a key).
         // There is no duplicate check.
         int userID = UserConfig.getUserID();
         int parkID = parkInfoBO.getParkID();
@@ -176,7 +177,7 @@ public class MsgDAO {
         int iItemCount = TypeConvert.parseInt(itemCount, 0);
         parkInfoBO.setSavepos(iItemCount + 1);
         SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_ITEM_NUM" + parkID, (iItemCount + 1) + "");
-        SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + (iItemCount + 1), parkInfoBO);
+        SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + "_" + (iItemCount + 1), parkInfoBO);
     }
 
     /**
@@ -196,9 +197,9 @@ public class MsgDAO {
         }
         // Same compaction as deleteServiceItem, within one park's slots.
         for (int i = index + 1; i <= iItemCount; i++) {
-            ParkInfoBO getObj = SharedPrefTool.getParkInfoValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + i);
+            ParkInfoBO getObj = SharedPrefTool.getParkInfoValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + "_" + i);
             getObj.setSavepos(i - 1);
-            SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + (i - 1), getObj);
+            SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + "_" + (i - 1), getObj);
         }
         SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_ITEM_NUM" + parkID, (iItemCount - 1) + "");
     }
@@ -215,7 +216,7 @@ public class MsgDAO {
         int iItemCount = TypeConvert.parseInt(itemCount, 0);
 
         for (int i = 0; i < iItemCount; i++) {
-            ParkInfoBO getObj = SharedPrefTool.getParkInfoValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + (i + 1));
+            ParkInfoBO getObj = SharedPrefTool.getParkInfoValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + "_" + (i + 1));
             parkItems.add(getObj);
         }
         if (parkItems.size() > 1) {
@@ -237,6 +238,6 @@ public class MsgDAO {
         int userID = UserConfig.getUserID();
 
         int parkID = parkInfoBO.getParkID();
-        SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + index, parkInfoBO);
+        SharedPrefTool.setValue("SP_PARK_INFO" + userID, "KEY_PARK_CONTENT" + parkID + "_" + index, parkInfoBO);
     }
 }
