@@ -101,13 +101,13 @@ public class FileOperation {
 	}
 
 	 public static String getFileSize(File f) throws Exception {
-		 return getFormatSize(getFolderSize(f));
+		 return getFormatSize(f.isDirectory() ? getFolderSize(f) : f.length());
 	 }
 	 public static String getFileSize(String path) throws Exception {
 		File f = new File(path);
 		if (!f.exists()) {
 			return "";
 		}
-		return getFormatSize(getFolderSize(f));
+		return getFormatSize(f.isDirectory() ? getFolderSize(f) : f.length());
 	 }
 }
