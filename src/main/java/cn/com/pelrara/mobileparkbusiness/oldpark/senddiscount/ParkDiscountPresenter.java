@@ -311,14 +311,9 @@ public class ParkDiscountPresenter implements BasePresenter {
                     }
                     // Exactly one match is the recipient. Several matches name no one recipient,
                     // so they go on as no match does, with "0".
-                    if (mapUser.size() > 0) {
-                        if (mapUser.size() == 1) {
-                            toUserAppId = mapUser.get(names[0]);
-                            getQRCodeRequest(parkID, discount.getDiscountID(), getCurOperatorID());
-                        } else {
-                            toUserAppId = "0";
-                            getQRCodeRequest(parkID, discount.getDiscountID(), getCurOperatorID());
-                        }
+                    if (mapUser.size() == 1) {
+                        toUserAppId = mapUser.get(names[0]);
+                        getQRCodeRequest(parkID, discount.getDiscountID(), getCurOperatorID());
                     } else {
                         toUserAppId = "0";
                         getQRCodeRequest(parkID, discount.getDiscountID(), getCurOperatorID());
